@@ -1,0 +1,724 @@
+package app.config;
+
+import app.ads.AdLog;
+import app.ads.AdsManager;
+import app.ads.StringDecoder;
+import app.ads.api.AdController;
+import app.config2.AdConfig;
+
+import com.flurry.android.FlurryConfig;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import d.d.b.m;
+import d.n;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class RemoteConfig {
+    public static String logTag;
+    public static final d.g.g[] propertyDelegates;
+    public static final Loader Companion;
+
+    public final BooleanConfig enabled = new BooleanConfig();
+
+    public final IntConfig cacheSize = new IntConfig(5);
+    public final StringConfig baseUrl = new StringConfig(StringDecoder.decrypt(""));
+    public final StringConfig fallbackUrl = new StringConfig(StringDecoder.decrypt(""));
+    public final BooleanConfig verbose = new BooleanConfig();
+    public final BooleanConfig debugMode = new BooleanConfig();
+    public final BooleanConfig trackingEnabled = new BooleanConfig();
+    public final IntConfig timeoutSeconds = new IntConfig(2);
+    public final IntConfig delayMillis = new IntConfig(2);
+    public final IntConfig retryCount = new IntConfig(2);
+    public final IntConfig batchSize = new IntConfig(2);
+    public final IntConfig queueLimit = new IntConfig(5);
+
+    public final BooleanConfig sessionTracking = new BooleanConfig();
+    public final BooleanConfig crashReporting = new BooleanConfig();
+    public final BooleanConfig analyticsEnabled = new BooleanConfig();
+    public final BooleanConfig eventLogging = new BooleanConfig();
+    public final BooleanConfig pushEnabled = new BooleanConfig();
+    public final StringConfig userAgent = new StringConfig(StringDecoder.decrypt(""));
+    public final IntConfig sessionTimeout = new IntConfig(5);
+    public final IntConfig maxFileSize = new IntConfig(2);
+    public final IntConfig ttlSeconds = new IntConfig(20);
+    public final StringConfig apiKey = new StringConfig(StringDecoder.decrypt(""));
+    public final StringConfig region = new StringConfig(StringDecoder.decrypt(""));
+    public final StringConfig locale = new StringConfig(StringDecoder.decrypt(""));
+    public final StringConfig version = new StringConfig(StringDecoder.decrypt(""));
+    public final StringListConfig tags = new StringListConfig();
+    public final StringListConfig eventNames = new StringListConfig();
+    public final StringListConfig userIds = new StringListConfig();
+    public final StringListConfig sections = new StringListConfig();
+    public final StringListConfig keywords = new StringListConfig();
+    public final StringListConfig exceptions = new StringListConfig();
+    public final StringListConfig excludedPages = new StringListConfig();
+    public final StringListConfig includedPages = new StringListConfig();
+    public final StringMapConfig weightsByKey = new StringMapConfig();
+
+    public final StringMapConfig limitsByKey = new StringMapConfig();
+    public final StringMapConfig priorityByKey = new StringMapConfig();
+    public final StringMapConfig sizesByKey = new StringMapConfig();
+
+    public List<AdConfig> entries = new ArrayList<>();
+
+    public HashMap<String, ArrayList<AdConfig>> entriesByKey = new HashMap<>();
+
+    public final HashMap<String, Integer> priorities = new HashMap<>();
+    public final HashMap<String, Integer> pageCounts = new HashMap<>();
+    public final HashMap<String, List<String>> pageLabels = new HashMap<>();
+    public long lastLoadTime;
+
+    public final List<AdConfig> loadEntries() {
+        try {
+            String string = FlurryConfig.getInstance().getString(StringDecoder.decrypt(""), null);
+
+            String json = string;
+            if (json != null) {
+                ArrayList list = (ArrayList) new Gson().fromJson(json, new EntryListType().getType());
+                entries.clear();
+                d.d.b.d_2.a(list, StringDecoder.decrypt(""));
+                entries.addAll(list);
+            }
+
+            return entries;
+        } catch (Throwable e) {
+            return entries;
+        }
+    }
+
+    private HashMap<String, ArrayList<AdConfig>> loadEntriesByKey() {
+        // Reloads the remote map at most once every ten minutes
+        if (System.currentTimeMillis() - lastLoadTime > 10 * 60 * 1000) {
+            try {
+                String string = FlurryConfig.getInstance().getString(StringDecoder.decrypt(""), null);
+
+                String json = string;
+                if (json != null) {
+                    HashMap map = (HashMap) new Gson().fromJson(json, new EntryMapType().getType());
+                    entriesByKey.clear();
+                    entriesByKey.putAll(map);
+                }
+                lastLoadTime = System.currentTimeMillis();
+            } catch (Throwable e) {
+            }
+        }
+
+        return entriesByKey;
+    }
+
+    public final void rebuildIndexes() {
+        priorities.clear();
+        pageCounts.clear();
+
+        for (Map.Entry<String, ArrayList<AdConfig>> entry : loadEntriesByKey().entrySet()) {
+            String key = entry.getKey();
+            ArrayList<AdConfig> adEntries = entry.getValue();
+            for (AdConfig config : adEntries) {
+                priorities.put(key + "" + config.platform, config.priority);
+                pageCounts.put(key + "" + config.platform, config.showCount);
+                pageLabels.put(key + "" + config.platform, config.getIdList());
+            }
+        }
+    }
+
+    public final int resolveIndex(String page, AdController controller) {
+        d.d.b.d_2.b(page, StringDecoder.decrypt(""));
+        d.d.b.d_2.b(controller, StringDecoder.decrypt(""));
+        String key = page + "" + controller.getTag();
+        Integer returnedValue = priorities.get(key);
+        if (returnedValue == null) {
+            returnedValue = controller.getPriority();
+        }
+        d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+        int priority = ((Number) returnedValue).intValue();
+        if (priorities.containsKey(key)) {
+            AdLog.logInfo(logTag, key + StringDecoder.decrypt("") + priority);
+        }
+        if (getEnabled() && d.d.b.d_2.a((Object) controller.getTag(), (Object) StringDecoder.decrypt(""))) {
+            AdLog.logInfo(logTag, StringDecoder.decrypt(""));
+            priority = 0;
+        }
+        return priority;
+    }
+
+    public final String resolveLabel(String page, String id) {
+        d.d.b.d_2.b(page, StringDecoder.decrypt(""));
+        d.d.b.d_2.b(id, StringDecoder.decrypt(""));
+        String key = page + "" + id;
+
+        String label = null;
+
+        Collection<String> collection = pageLabels.get(key);
+        if (!(collection == null || collection.isEmpty())) {
+            label = (String) d.a.f.a(collection, d.e.c_2.c);
+        }
+
+        String label2 = label;
+
+        if (pageLabels.containsKey(key)) {
+            AdLog.logInfo(logTag, key + StringDecoder.decrypt("") + label2);
+        }
+        return label2;
+    }
+
+    public final int resolveCount(String page, AdController controller) {
+        d.d.b.d_2.b(page, StringDecoder.decrypt(""));
+        d.d.b.d_2.b(controller, StringDecoder.decrypt(""));
+        String key = page + "" + controller.getTag();
+
+        Integer returnedValue = pageCounts.get(key);
+
+        if (returnedValue == null) {
+            returnedValue = controller.getMaxLoads();
+        }
+        d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+        int count = ((Number) returnedValue).intValue();
+        if (pageCounts.containsKey(key)) {
+            AdLog.logInfo(logTag, key + StringDecoder.decrypt("") + count);
+        }
+        return count;
+    }
+
+    public final void logState() {
+        if (AdLog.enabled) {
+            d.c.c_2.a(new StringReader(toString()), DumpLogger.instance);
+        }
+    }
+
+    public static final class Loader {
+        public static RemoteConfig parse(String jsonString) {
+            d.d.b.d_2.b(jsonString, StringDecoder.decrypt(""));
+            RemoteConfig config = new RemoteConfig();
+            try {
+                JSONObject json = new JSONObject(jsonString);
+
+                boolean bool = json.optBoolean(StringDecoder.decrypt(""), config.getSessionTracking());
+
+                config.sessionTracking.setValue(config, propertyDelegates[12], bool);
+
+                int number = json.optInt(StringDecoder.decrypt(""), config.getSessionTimeout());
+
+                config.sessionTimeout.setValue(config, propertyDelegates[18], number);
+
+                number = json.optInt(StringDecoder.decrypt(""), config.getMaxFileSize());
+
+                config.maxFileSize.setValue(config, propertyDelegates[19], number);
+
+                bool = json.optBoolean(StringDecoder.decrypt(""), config.getCrashReporting());
+
+                config.crashReporting.setValue(config, propertyDelegates[13], bool);
+
+                bool = json.optBoolean(StringDecoder.decrypt(""), config.getAnalyticsEnabled());
+
+                config.analyticsEnabled.setValue(config, propertyDelegates[14], bool);
+
+                bool = json.optBoolean(StringDecoder.decrypt(""), config.getEnabled());
+
+                config.enabled.setValue(config, propertyDelegates[0], bool);
+
+                bool = json.optBoolean(StringDecoder.decrypt(""), config.getEventLogging());
+
+                config.eventLogging.setValue(config, propertyDelegates[15], bool);
+
+                bool = json.optBoolean(StringDecoder.decrypt(""), config.getPushEnabled());
+
+                config.pushEnabled.setValue(config, propertyDelegates[16], bool);
+
+                String text = json.optString(StringDecoder.decrypt(""), config.getUserAgent());
+                d.d.b.d_2.a(text, StringDecoder.decrypt(""));
+                d.d.b.d_2.b(text, StringDecoder.decrypt(""));
+
+                config.userAgent.setValue(config, propertyDelegates[17], text);
+
+                number = json.optInt(StringDecoder.decrypt(""), config.getTtlSeconds());
+
+                config.ttlSeconds.setValue(config, propertyDelegates[20], number);
+
+                String text2 = json.optString(StringDecoder.decrypt(""), config.getApiKey());
+                d.d.b.d_2.a(text2, StringDecoder.decrypt(""));
+                d.d.b.d_2.b(text2, StringDecoder.decrypt(""));
+
+                config.apiKey.setValue(config, propertyDelegates[21], text2);
+
+                String text3 = json.optString(StringDecoder.decrypt(""), config.getRegion());
+                d.d.b.d_2.a(text3, StringDecoder.decrypt(""));
+                d.d.b.d_2.b(text3, StringDecoder.decrypt(""));
+
+                config.region.setValue(config, propertyDelegates[22], text3);
+
+                String text4 = json.optString(StringDecoder.decrypt(""), (String) config.locale.getValue(config, propertyDelegates[23]));
+                d.d.b.d_2.a(text4, StringDecoder.decrypt(""));
+                d.d.b.d_2.b(text4, StringDecoder.decrypt(""));
+
+                config.locale.setValue(config, propertyDelegates[23], text4);
+
+                String text5 = json.optString(StringDecoder.decrypt(""), config.getVersion());
+                d.d.b.d_2.a(text5, StringDecoder.decrypt(""));
+                d.d.b.d_2.b(text5, StringDecoder.decrypt(""));
+
+                config.version.setValue(config, propertyDelegates[24], text5);
+
+                JSONArray array = json.getJSONArray(StringDecoder.decrypt(""));
+                if (array != null) {
+                    int i = 0;
+                    int length = array.length();
+                    while (i < length) {
+                        int i2 = i + 1;
+                        String string = array.getString(i);
+                        config.getTags().add(string);
+                        i = i2;
+                    }
+                }
+
+                array = json.getJSONArray(StringDecoder.decrypt(""));
+                if (array != null) {
+                    int i = 0;
+                    int length = array.length();
+                    while (i < length) {
+                        int i2 = i + 1;
+                        String string = array.getString(i);
+                        config.getEventNames().add(string);
+                        i = i2;
+                    }
+                }
+
+                array = json.getJSONArray(StringDecoder.decrypt(""));
+                if (array != null) {
+                    int i = 0;
+                    int length = array.length();
+                    while (i < length) {
+                        int i2 = i + 1;
+                        String string = array.getString(i);
+                        config.getUserIds().add(string);
+                        i = i2;
+                    }
+                }
+
+                array = json.getJSONArray(StringDecoder.decrypt(""));
+                if (array != null) {
+                    int i = 0;
+                    int length = array.length();
+                    while (i < length) {
+                        int i2 = i + 1;
+                        String string = array.getString(i);
+                        config.getSections().add(string);
+                        i = i2;
+                    }
+                }
+
+                array = json.getJSONArray(StringDecoder.decrypt(""));
+                if (array != null) {
+                    int i = 0;
+                    int length = array.length();
+                    while (i < length) {
+                        int i2 = i + 1;
+                        String string = array.getString(i);
+                        config.getKeywords().add(string);
+                        i = i2;
+                    }
+                }
+
+                array = json.getJSONArray(StringDecoder.decrypt(""));
+                if (array != null) {
+                    int i = 0;
+                    int length = array.length();
+                    while (i < length) {
+                        int i2 = i + 1;
+                        String string = array.getString(i);
+                        config.getExceptions().add(string);
+                        i = i2;
+                    }
+                }
+
+                array = json.getJSONArray(StringDecoder.decrypt(""));
+                if (array != null) {
+                    int i = 0;
+                    int length = array.length();
+                    while (i < length) {
+                        int i2 = i + 1;
+                        String string = array.getString(i);
+                        config.getExcludedPages().add(string);
+                        i = i2;
+                    }
+                }
+
+                array = json.getJSONArray(StringDecoder.decrypt(""));
+                if (array != null) {
+                    int i = 0;
+                    int length = array.length();
+                    while (i < length) {
+                        int i2 = i + 1;
+                        String string = array.getString(i);
+                        config.getIncludedPages().add(string);
+                        i = i2;
+                    }
+                }
+
+                Gson gson = new Gson();
+                Type intMapType = (new TypeToken<HashMap<String, Integer>>() {
+                }).getType();
+
+                try {
+                    Object returnedValue = gson.fromJson(json.getJSONObject(StringDecoder.decrypt("")).toString(), intMapType);
+                    d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+                    HashMap map = (HashMap) returnedValue;
+                    d.d.b.d_2.b(map, StringDecoder.decrypt(""));
+                    config.weightsByKey.setValue(config, propertyDelegates[33], map);
+                } catch (Throwable ignored) {
+                    AdLog.logWarn(RemoteConfig.getLogTag(), StringDecoder.decrypt(""));
+                }
+
+                try {
+                    Object returnedValue = gson.fromJson(json.getJSONObject(StringDecoder.decrypt("")).toString(), intMapType);
+                    d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+                    HashMap map = (HashMap) returnedValue;
+                    d.d.b.d_2.b(map, StringDecoder.decrypt(""));
+                    config.limitsByKey.setValue(config, propertyDelegates[34], map);
+                } catch (Throwable ignored) {
+                    AdLog.logWarn(RemoteConfig.getLogTag(), StringDecoder.decrypt(""));
+                }
+
+                try {
+                    Object returnedValue = gson.fromJson(json.getJSONObject(StringDecoder.decrypt("")).toString(), intMapType);
+                    d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+                    HashMap map = (HashMap) returnedValue;
+                    d.d.b.d_2.b(map, StringDecoder.decrypt(""));
+                    config.priorityByKey.setValue(config, propertyDelegates[35], map);
+                } catch (Throwable ignored) {
+                    AdLog.logWarn(RemoteConfig.getLogTag(), StringDecoder.decrypt(""));
+                }
+
+                try {
+                    Object returnedValue = gson.fromJson(json.getJSONObject(StringDecoder.decrypt("")).toString(), intMapType);
+                    d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+                    HashMap map = (HashMap) returnedValue;
+                    d.d.b.d_2.b(map, StringDecoder.decrypt(""));
+                    config.sizesByKey.setValue(config, propertyDelegates[36], map);
+                } catch (Throwable ignored) {
+                    AdLog.logWarn(RemoteConfig.getLogTag(), StringDecoder.decrypt(""));
+                    // Fallback values when the map is missing or malformed
+                    config.getSizesByKey().put(StringDecoder.decrypt(""), 9);
+                    config.getSizesByKey().put(StringDecoder.decrypt(""), 8);
+                    config.getSizesByKey().put(StringDecoder.decrypt(""), 1);
+                }
+
+                try {
+                    String entriesJson = json.getJSONArray(StringDecoder.decrypt("")).toString();
+                    d.d.b.d_2.a(entriesJson, StringDecoder.decrypt(""));
+                    Object returnedValue = gson.fromJson(entriesJson, new TypeToken<ArrayList<AdConfig>>() {
+                    }.getType());
+                    d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+                    List list = (List) returnedValue;
+                    d.d.b.d_2.b(list, StringDecoder.decrypt(""));
+                    config.entries = list;
+                } catch (Throwable ignored) {
+                    AdLog.logWarn(RemoteConfig.getLogTag(), StringDecoder.decrypt(""));
+                }
+
+                try {
+                    String entriesMapJson = json.getJSONObject(StringDecoder.decrypt("")).toString();
+                    d.d.b.d_2.a(entriesMapJson, StringDecoder.decrypt(""));
+                    Object returnedValue = gson.fromJson(entriesMapJson, new TypeToken<HashMap<String, ArrayList<AdConfig>>>() {
+                    }.getType());
+                    d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+                    HashMap map = (HashMap) returnedValue;
+                    d.d.b.d_2.b(map, StringDecoder.decrypt(""));
+                    config.entriesByKey = map;
+                } catch (Throwable ignored) {
+                    AdLog.logWarn(RemoteConfig.getLogTag(), StringDecoder.decrypt(""));
+                }
+
+                int int2 = json.optInt(StringDecoder.decrypt(""), config.getQueueLimit());
+
+                config.queueLimit.setValue(config, propertyDelegates[11], int2);
+
+                bool = json.optBoolean(StringDecoder.decrypt(""), config.getDebugMode());
+
+                config.debugMode.setValue(config, propertyDelegates[5], bool);
+
+                int2 = json.optInt(StringDecoder.decrypt(""), config.getTimeoutSeconds());
+
+                config.timeoutSeconds.setValue(config, propertyDelegates[7], int2);
+
+                int2 = json.optInt(StringDecoder.decrypt(""), config.getRetryCount());
+
+                config.retryCount.setValue(config, propertyDelegates[9], int2);
+
+                bool = json.optBoolean(StringDecoder.decrypt(""), config.getTrackingEnabled());
+
+                config.trackingEnabled.setValue(config, propertyDelegates[6], bool);
+
+                int2 = json.optInt(StringDecoder.decrypt(""), config.getDelayMillis());
+
+                config.delayMillis.setValue(config, propertyDelegates[8], int2);
+
+                int2 = json.optInt(StringDecoder.decrypt(""), config.getBatchSize());
+
+                config.batchSize.setValue(config, propertyDelegates[10], int2);
+
+                String text6 = json.optString(StringDecoder.decrypt(""), config.getBaseUrl());
+                d.d.b.d_2.a(text6, StringDecoder.decrypt(""));
+                d.d.b.d_2.b(text6, StringDecoder.decrypt(""));
+
+                config.baseUrl.setValue(config, propertyDelegates[2], text6);
+
+                String text7 = json.optString(StringDecoder.decrypt(""), config.getFallbackUrl());
+                d.d.b.d_2.a(text7, StringDecoder.decrypt(""));
+                d.d.b.d_2.b(text7, StringDecoder.decrypt(""));
+
+                config.fallbackUrl.setValue(config, propertyDelegates[3], text7);
+
+                bool = json.optBoolean(StringDecoder.decrypt(""), config.getVerbose());
+
+                config.verbose.setValue(config, propertyDelegates[4], bool);
+
+                int2 = json.optInt(StringDecoder.decrypt(""), config.getCacheSize());
+
+                config.cacheSize.setValue(config, propertyDelegates[1], int2);
+
+            } catch (Throwable ex) {
+                AdLog.logException(RemoteConfig.getLogTag(), ex);
+            }
+            config.rebuildIndexes();
+            return config;
+        }
+
+        public Loader() {}
+
+        public Loader(byte marker) {
+            this();
+        }
+
+        public static RemoteConfig loadRaw(int jsonRawResId) {
+            String string = StringDecoder.decrypt("");
+            try {
+                InputStream openRawResource = AdsManager.INSTANCE.getApplication().getResources().openRawResource(jsonRawResId);
+                d.d.b.d_2.a(openRawResource, StringDecoder.decrypt(""));
+                InputStreamReader inputStreamReader = new InputStreamReader(openRawResource, d.i.d_2.a);
+                try {
+                    string = d.c.c_2.a(inputStreamReader);
+                    n nVar = n.a;
+                } catch (Throwable th) {
+                    d.c.a_2.a(inputStreamReader, th);
+                    throw th;
+                }
+                d.c.a_2.a(inputStreamReader, null);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+            return parse(string);
+        }
+    }
+
+    public static final String getLogTag() {
+        return logTag;
+    }
+
+    public final boolean getEnabled() {
+        return enabled.getValue(this, propertyDelegates[0]);
+    }
+
+    public final int getCacheSize() {
+        return cacheSize.getValue(this, propertyDelegates[1]);
+    }
+
+    public final String getBaseUrl() {
+        return baseUrl.getValue(this, propertyDelegates[2]);
+    }
+
+    public final String getFallbackUrl() {
+        return fallbackUrl.getValue(this, propertyDelegates[3]);
+    }
+
+    public final boolean getVerbose() {
+        return verbose.getValue(this, propertyDelegates[4]);
+    }
+
+    public final boolean getDebugMode() {
+        return debugMode.getValue(this, propertyDelegates[5]);
+    }
+
+    public final boolean getTrackingEnabled() {
+        return trackingEnabled.getValue(this, propertyDelegates[6]);
+    }
+
+    public final int getTimeoutSeconds() {
+        return timeoutSeconds.getValue(this, propertyDelegates[7]);
+    }
+
+    public final int getDelayMillis() {
+        return delayMillis.getValue(this, propertyDelegates[8]);
+    }
+
+    public final int getRetryCount() {
+        return retryCount.getValue(this, propertyDelegates[9]);
+    }
+
+    public final int getBatchSize() {
+        return batchSize.getValue(this, propertyDelegates[10]);
+    }
+
+    public final int getQueueLimit() {
+        return queueLimit.getValue(this, propertyDelegates[11]);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder append = new StringBuilder().append(StringDecoder.decrypt("")).append(getSessionTracking()).append("\n").append(StringDecoder.decrypt(""));
+        return append.append(getSessionTimeout()).append("\n").append(StringDecoder.decrypt("")).append(getCrashReporting()).append("\n").append(StringDecoder.decrypt("")).append(getAnalyticsEnabled()).append("\n").append(StringDecoder.decrypt("")).append(getQueueLimit()).append("\n").append(StringDecoder.decrypt("")).append(getSizesByKey()).append("\n").append(StringDecoder.decrypt("")).append(getEnabled()).append("\n").append(StringDecoder.decrypt("")).append(getEventLogging()).append("\n").append(StringDecoder.decrypt("")).append(getPushEnabled()).append("\n").append(StringDecoder.decrypt("")).append(getUserAgent()).append(StringDecoder.decrypt("")).append(StringDecoder.decrypt("")).append(getMaxFileSize()).append("\n").append(StringDecoder.decrypt("")).append(getTtlSeconds()).append("\n").append(StringDecoder.decrypt("")).append(getApiKey()).append(StringDecoder.decrypt("")).append(StringDecoder.decrypt("")).append(getRegion()).append(StringDecoder.decrypt("")).append(StringDecoder.decrypt("")).append(getVersion()).append(StringDecoder.decrypt("")).append(StringDecoder.decrypt("")).append(getTags()).append("\n").append(StringDecoder.decrypt("")).append(getEventNames()).append("\n").append(StringDecoder.decrypt("")).append(getUserIds()).append("\n").append(StringDecoder.decrypt("")).append(getSections()).append("\n").append(StringDecoder.decrypt("")).append(getKeywords()).append("\n").append(StringDecoder.decrypt("")).append(getExceptions()).append("\n").append(StringDecoder.decrypt("")).append(getIncludedPages()).append("\n").append(StringDecoder.decrypt("")).append(getWeightsByKey()).append("\n").append(StringDecoder.decrypt("")).append(getPriorityByKey()).append("\n").append(StringDecoder.decrypt("")).append(getLimitsByKey()).append("\n").append(StringDecoder.decrypt("")).append(loadEntries()).append("\n").append(StringDecoder.decrypt("")).append(priorities).append("\n").append(StringDecoder.decrypt("")).append(pageCounts).append("\n").append(StringDecoder.decrypt("")).append(pageLabels).append("\n").toString();
+    }
+
+    public final boolean getSessionTracking() {
+        return sessionTracking.getValue(this, propertyDelegates[12]);
+    }
+
+    public final int getSessionTimeout() {
+        return sessionTimeout.getValue(this, propertyDelegates[18]);
+    }
+
+    public final int getMaxFileSize() {
+        return maxFileSize.getValue(this, propertyDelegates[19]);
+    }
+
+    public final boolean getCrashReporting() {
+        return crashReporting.getValue(this, propertyDelegates[13]);
+    }
+
+    public final boolean getAnalyticsEnabled() {
+        return analyticsEnabled.getValue(this, propertyDelegates[14]);
+    }
+
+    public final boolean getEventLogging() {
+        return eventLogging.getValue(this, propertyDelegates[15]);
+    }
+
+    public final boolean getPushEnabled() {
+        return pushEnabled.getValue(this, propertyDelegates[16]);
+    }
+
+    public final String getUserAgent() {
+        return userAgent.getValue(this, propertyDelegates[17]);
+    }
+
+    public final int getTtlSeconds() {
+        return ttlSeconds.getValue(this, propertyDelegates[20]);
+    }
+
+    public final String getApiKey() {
+        return apiKey.getValue(this, propertyDelegates[21]);
+    }
+
+    public final String getRegion() {
+        return region.getValue(this, propertyDelegates[22]);
+    }
+
+    public final String getVersion() {
+        return version.getValue(this, propertyDelegates[24]);
+    }
+
+    public final ArrayList<String> getTags() {
+        return tags.getValue(this, propertyDelegates[25]);
+    }
+
+    public final ArrayList<String> getEventNames() {
+        return eventNames.getValue(this, propertyDelegates[26]);
+    }
+
+    public final ArrayList<String> getUserIds() {
+        return userIds.getValue(this, propertyDelegates[27]);
+    }
+
+    public final ArrayList<String> getSections() {
+        return sections.getValue(this, propertyDelegates[28]);
+    }
+
+    public final ArrayList<String> getKeywords() {
+        return keywords.getValue(this, propertyDelegates[29]);
+    }
+
+    public final ArrayList<String> getExceptions() {
+        return exceptions.getValue(this, propertyDelegates[30]);
+    }
+
+    public final ArrayList<String> getExcludedPages() {
+        return excludedPages.getValue(this, propertyDelegates[31]);
+    }
+
+    public final ArrayList<String> getIncludedPages() {
+        return includedPages.getValue(this, propertyDelegates[32]);
+    }
+
+    public final HashMap<String, Integer> getWeightsByKey() {
+        return weightsByKey.getValue(this, propertyDelegates[33]);
+    }
+
+    public final HashMap<String, Integer> getLimitsByKey() {
+        return limitsByKey.getValue(this, propertyDelegates[34]);
+    }
+
+    public final HashMap<String, Integer> getPriorityByKey() {
+        return priorityByKey.getValue(this, propertyDelegates[35]);
+    }
+
+    public final HashMap<String, Integer> getSizesByKey() {
+        return sizesByKey.getValue(this, propertyDelegates[36]);
+    }
+
+    static {
+        logTag = StringDecoder.decrypt("");
+        // Property references backing the delegated config values, by index
+        propertyDelegates = new d.g.g[]{
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
+                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt("")))};
+        Companion = new Loader((byte) 0);
+        logTag = StringDecoder.decrypt("");
+    }
+}

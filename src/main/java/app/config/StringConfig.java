@@ -1,0 +1,36 @@
+package app.config;
+
+import app.ads.Strings;
+
+import com.flurry.android.FlurryConfig;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StringConfig {
+    public String value;
+
+    public StringConfig(String value) {
+        Intrinsics.checkParameterIsNotNull(value, Strings.decrypt(""));
+        this.value = value;
+    }
+
+    public final String getValue(Object thisRef, d.g.g<?> property) {
+        Intrinsics.checkParameterIsNotNull(thisRef, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(property, Strings.decrypt(""));
+        String ret;
+        try {
+            ret = FlurryConfig.getInstance().getString(property.f(), this.value);
+            Intrinsics.checkExpressionValueIsNotNull(ret, Strings.decrypt(""));
+            return (String) ret;
+        } catch (Throwable t) {
+            return this.value;
+        }
+    }
+
+    public final void setValue(Object thisRef, d.g.g<?> property, String value) {
+        Intrinsics.checkParameterIsNotNull(thisRef, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(property, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(value, Strings.decrypt(""));
+        this.value = value;
+    }
+}
