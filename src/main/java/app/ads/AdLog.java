@@ -8,37 +8,37 @@ public final class AdLog {
 
     public static void logVerbose(String tag, String message) {
         if (enabled) {
-            new StringBuilder().append(StringDecoder.decrypt("")).append(tag);
+            new StringBuilder().append(Strings.decrypt("")).append(tag);
         }
     }
 
     public static void logException(String tag, Throwable throwable) {
         if (enabled) {
-            new StringBuilder().append(StringDecoder.decrypt("")).append(tag);
+            new StringBuilder().append(Strings.decrypt("")).append(tag);
         }
     }
 
     public static void logDebug(String tag, String message) {
         if (enabled) {
-            new StringBuilder().append(StringDecoder.decrypt("")).append(tag);
+            new StringBuilder().append(Strings.decrypt("")).append(tag);
         }
     }
 
     public static void logInfo(String tag, String message) {
         if (enabled) {
-            new StringBuilder().append(StringDecoder.decrypt("")).append(tag);
+            new StringBuilder().append(Strings.decrypt("")).append(tag);
         }
     }
 
     public static void logWarn(String tag, String message) {
         if (enabled) {
-            new StringBuilder().append(StringDecoder.decrypt("")).append(tag);
+            new StringBuilder().append(Strings.decrypt("")).append(tag);
         }
     }
 
     public static void logError(String tag, String message) {
         if (enabled) {
-            new StringBuilder().append(StringDecoder.decrypt("")).append(tag);
+            new StringBuilder().append(Strings.decrypt("")).append(tag);
         }
     }
 }

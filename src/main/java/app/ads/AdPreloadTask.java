@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public final class AdPreloadTask extends Lambda implements Function0 {
 
             // Choose a new source from remaining options
             AdQueue adQueueInstance = AdQueue.INSTANCE;
-            source = AdQueue.chooseSource(adQueueInstance, StringDecoder.decrypt(""), remainingSources);
+            source = AdQueue.chooseSource(adQueueInstance, Strings.decrypt(""), remainingSources);
 
             // If no more sources available, exit
             if (source == null) {
@@ -80,15 +81,15 @@ public final class AdPreloadTask extends Lambda implements Function0 {
             if (adUnitId != null) {
                 // Substitute the ad unit ID in debuggable builds
                 if (DeviceInfo.isDebuggable(AdsManager.getApplication())) {
-                    if (Intrinsics.areEqual(source.getTag(), StringDecoder.decrypt(""))) {
-                        adUnitId = StringDecoder.decrypt("");
-                    } else if (Intrinsics.areEqual(source.getTag(), StringDecoder.decrypt("")) &&
-                            !d.i.e_2.a(adUnitId, StringDecoder.decrypt(""))) {
+                    if (Intrinsics.areEqual(source.getTag(), Strings.decrypt(""))) {
+                        adUnitId = Strings.decrypt("");
+                    } else if (Intrinsics.areEqual(source.getTag(), Strings.decrypt("")) &&
+                            !StringsKt.startsWith(adUnitId, Strings.decrypt(""), false)) {
                         // Prefix the ad unit ID with a randomly chosen value
                         String[] testIds = {
-                                StringDecoder.decrypt(""),
-                                StringDecoder.decrypt(""),
-                                StringDecoder.decrypt("")
+                                Strings.decrypt(""),
+                                Strings.decrypt(""),
+                                Strings.decrypt("")
                         };
                         adUnitId = ArraysKt.random(testIds, kotlin.random.Random.Default) + adUnitId;
                     }

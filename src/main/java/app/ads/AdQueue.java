@@ -3,7 +3,7 @@ package app.ads;
 import android.view.ViewGroup;
 
 import app.ads.api.AdController;
-import app.ads.api.display.AdManager;
+import app.ads.display.AdManager;
 import app.ads.facebook.FacebookAdManager;
 import app.config2.InterstitialAd2;
 import app.input.DeviceInfo;
@@ -15,6 +15,7 @@ import com.cut.photo.paste.lagztnicai.ADSize;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -45,9 +46,9 @@ public final class AdQueue {
 
     static {
         // Initialize static properties
-        logTag = StringDecoder.decrypt("");
+        logTag = Strings.decrypt("");
         INSTANCE = new AdQueue();
-        logTag = StringDecoder.decrypt("");
+        logTag = Strings.decrypt("");
         random = new Random();
         sources = new ArrayList<>();
         fallbackSources = new ArrayList<>();
@@ -158,11 +159,11 @@ public final class AdQueue {
 
         // Check if the selected source can show ads at this placement
         if (selectedSource.canShow(placement)) {
-            AdLog.logInfo(logTag, placement + StringDecoder.decrypt("") + selectedSource.getTag());
+            AdLog.logInfo(logTag, placement + Strings.decrypt("") + selectedSource.getTag());
         } else {
             // If source can't show, log this and try again without it
-            AdLog.logError(logTag, placement + StringDecoder.decrypt("") + selectedSource.getTag() +
-                    StringDecoder.decrypt(""));
+            AdLog.logError(logTag, placement + Strings.decrypt("") + selectedSource.getTag() +
+                    Strings.decrypt(""));
             List<AdController> remainingSources = new ArrayList<>(availableSources);
             remainingSources.remove(selectedSource);
             selectedSource = selectSource(placement, remainingSources);
@@ -192,7 +193,7 @@ public final class AdQueue {
         while (true) {
             // Remove previously failed source
             if (currentSource != null) {
-                AdLog.logError(logTag, currentSource.getTag() + StringDecoder.decrypt(""));
+                AdLog.logError(logTag, currentSource.getTag() + Strings.decrypt(""));
                 failedAttempts.remove(currentSource);
             }
 
@@ -201,7 +202,7 @@ public final class AdQueue {
 
             // Exit if no more sources available
             if (currentSource == null) {
-                callback.onFailure(0, StringDecoder.decrypt(""));
+                callback.onLoadFailed(0, Strings.decrypt(""));
                 return;
             }
 
@@ -252,13 +253,13 @@ public final class AdQueue {
 
         // Substitute the ad unit ID in debuggable builds
         if (DeviceInfo.isDebuggable(AdsManager.getApplication())) {
-            if (Intrinsics.areEqual(currentSource.getTag(), StringDecoder.decrypt(""))) {
-                adUnitId = StringDecoder.decrypt("");
-            } else if (Intrinsics.areEqual(currentSource.getTag(), StringDecoder.decrypt("")) &&
-                !d.i.e_2.a(adUnitId, StringDecoder.decrypt(""))) {
+            if (Intrinsics.areEqual(currentSource.getTag(), Strings.decrypt(""))) {
+                adUnitId = Strings.decrypt("");
+            } else if (Intrinsics.areEqual(currentSource.getTag(), Strings.decrypt("")) &&
+                !StringsKt.startsWith(adUnitId, Strings.decrypt(""), false)) {
 
                 // Prefix the ad unit ID with a randomly chosen value
-                String[] testIds = {StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt("")};
+                String[] testIds = {Strings.decrypt(""), Strings.decrypt(""), Strings.decrypt("")};
                 adUnitId = ArraysKt.random(testIds, kotlin.random.Random.Default) + adUnitId;
             }
         }
@@ -289,18 +290,18 @@ public final class AdQueue {
 
         // If no ad unit ID available, report failure
         if (adUnitId == null) {
-            callback.onFailure(0, StringDecoder.decrypt(""));
+            callback.onLoadFailed(0, Strings.decrypt(""));
             return;
         }
 
         // Substitute the ad unit ID in debuggable builds
         if (DeviceInfo.isDebuggable(AdsManager.getApplication())) {
-            if (Intrinsics.areEqual(source.getTag(), StringDecoder.decrypt(""))) {
-                adUnitId = StringDecoder.decrypt("");
-            } else if (Intrinsics.areEqual(source.getTag(), StringDecoder.decrypt("")) &&
-                !d.i.e_2.a((CharSequence) adUnitId, (CharSequence) StringDecoder.decrypt(""), false)) {
+            if (Intrinsics.areEqual(source.getTag(), Strings.decrypt(""))) {
+                adUnitId = Strings.decrypt("");
+            } else if (Intrinsics.areEqual(source.getTag(), Strings.decrypt("")) &&
+                !StringsKt.contains((CharSequence) adUnitId, (CharSequence) Strings.decrypt(""), false)) {
                 // Prefix the ad unit ID with a randomly chosen value
-                String[] testIds = {StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt("")};
+                String[] testIds = {Strings.decrypt(""), Strings.decrypt(""), Strings.decrypt("")};
                 adUnitId = ArraysKt.random(testIds, kotlin.random.Random.Default) + adUnitId;
             }
         }
@@ -308,8 +309,8 @@ public final class AdQueue {
         // Determine if the current source may be used for this placement
         boolean shouldUseCurrentSource = false;
         if (currentSource != null) {
-            boolean allowedForPlacement = Intrinsics.areEqual(placement, StringDecoder.decrypt("")) ?
-                !Intrinsics.areEqual(currentSource.getTag(), StringDecoder.decrypt("")) : true;
+            boolean allowedForPlacement = Intrinsics.areEqual(placement, Strings.decrypt("")) ?
+                !Intrinsics.areEqual(currentSource.getTag(), Strings.decrypt("")) : true;
 
             shouldUseCurrentSource = AdsManager.getAdConfig().resolveIndex(placement, currentSource) > 0 &&
 
@@ -339,10 +340,10 @@ public final class AdQueue {
 
                 // For this placement, leave out sources with the excluded tag
                 List<AdController> eligibleFallbacks;
-                if (Intrinsics.areEqual(placement, StringDecoder.decrypt(""))) {
+                if (Intrinsics.areEqual(placement, Strings.decrypt(""))) {
                     eligibleFallbacks = new ArrayList<>();
                     for (AdController ad : availableFallbacks) {
-                        if (!Intrinsics.areEqual(ad.getTag(), StringDecoder.decrypt(""))) {
+                        if (!Intrinsics.areEqual(ad.getTag(), Strings.decrypt(""))) {
                             eligibleFallbacks.add(ad);
                         }
                     }
@@ -352,7 +353,7 @@ public final class AdQueue {
 
                 // If no eligible fallbacks, report failure
                 if (eligibleFallbacks.isEmpty()) {
-                    callback.onFailure(-1, StringDecoder.decrypt(""));
+                    callback.onLoadFailed(-1, Strings.decrypt(""));
                     return;
                 }
 
@@ -472,7 +473,7 @@ public final class AdQueue {
                     }
 
                     // If the matching source lacks none of them and can show, it's ready
-                    isReady = uniqueFailures.isEmpty() && otherSource.canShow(StringDecoder.decrypt(""));
+                    isReady = uniqueFailures.isEmpty() && otherSource.canShow(Strings.decrypt(""));
                 }
 
                 if (isReady) {
@@ -485,17 +486,17 @@ public final class AdQueue {
 
         // If no ready source found, select based on configuration
         if (selectedSource == null) {
-            selectedSource = selectSource(StringDecoder.decrypt(""), availableSources);
+            selectedSource = selectSource(Strings.decrypt(""), availableSources);
         }
 
         // If no source available, report failure
         if (selectedSource == null) {
-            callback.onFailure(0, StringDecoder.decrypt(""));
+            callback.onLoadFailed(0, Strings.decrypt(""));
             return;
         }
 
         // Update the source tracking path
-        String sourcePath = requestPath + StringDecoder.decrypt("") + selectedSource.getTag();
+        String sourcePath = requestPath + Strings.decrypt("") + selectedSource.getTag();
         AdController currentSource = selectedSource;
 
         // Select an ad unit ID to load
@@ -503,14 +504,14 @@ public final class AdQueue {
 
         // If no ad unit available, try the next source
         if (adUnitId == null) {
-            AdLog.logError(logTag, selectedSource.getTag() + StringDecoder.decrypt(""));
+            AdLog.logError(logTag, selectedSource.getTag() + Strings.decrypt(""));
 
             // Remove current source and try again
             List<AdController> remainingSources = new ArrayList<>(availableSources);
             remainingSources.remove(currentSource);
 
-            AdLog.logInfo(logTag, StringDecoder.decrypt("") +
-                currentSource.getTag() + StringDecoder.decrypt("") + sourcePath);
+            AdLog.logInfo(logTag, Strings.decrypt("") +
+                currentSource.getTag() + Strings.decrypt("") + sourcePath);
 
             loadFromSources(callback, remainingSources, sourcePath);
             return;
@@ -518,13 +519,13 @@ public final class AdQueue {
 
         // Substitute the ad unit ID in debuggable builds
         if (DeviceInfo.isDebuggable(AdsManager.getApplication())) {
-            if (Intrinsics.areEqual(currentSource.getTag(), StringDecoder.decrypt(""))) {
-                adUnitId = StringDecoder.decrypt("");
-            } else if (Intrinsics.areEqual(currentSource.getTag(), StringDecoder.decrypt("")) &&
-                !d.i.e_2.a(adUnitId, StringDecoder.decrypt(""))) {
+            if (Intrinsics.areEqual(currentSource.getTag(), Strings.decrypt(""))) {
+                adUnitId = Strings.decrypt("");
+            } else if (Intrinsics.areEqual(currentSource.getTag(), Strings.decrypt("")) &&
+                !StringsKt.startsWith(adUnitId, Strings.decrypt(""), false)) {
 
                 // Prefix the ad unit ID with a randomly chosen value
-                String[] testIds = {StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt("")};
+                String[] testIds = {Strings.decrypt(""), Strings.decrypt(""), Strings.decrypt("")};
                 adUnitId = ArraysKt.random(testIds, kotlin.random.Random.Default) + adUnitId;
             }
         }
@@ -534,22 +535,22 @@ public final class AdQueue {
         final String finalSourcePath = sourcePath;
         List<AdController> finalRemainingSources = availableSources;
 
-        selectedSource.showInterstitial(StringDecoder.decrypt(""), adUnitId, new LoadCallback() {
+        selectedSource.showInterstitial(Strings.decrypt(""), adUnitId, new LoadCallback() {
             @Override
-            public boolean shouldProceed(InterstitialAd2 interstitialAd) {
-                AdLog.logInfo(logTag, StringDecoder.decrypt("") +
-                    finalSource.getTag() + StringDecoder.decrypt("") + finalSourcePath);
-                return callback.shouldProceed(interstitialAd);
+            public boolean onLoaded(InterstitialAd2 interstitialAd) {
+                AdLog.logInfo(logTag, Strings.decrypt("") +
+                    finalSource.getTag() + Strings.decrypt("") + finalSourcePath);
+                return callback.onLoaded(interstitialAd);
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
+            public void onLoadFailed(int errorCode, String errorMessage) {
                 // Remove current source and try another
                 List<AdController> remainingSources = new ArrayList<>(finalRemainingSources);
                 remainingSources.remove(finalSource);
 
-                AdLog.logInfo(logTag, StringDecoder.decrypt("") +
-                    finalSource.getTag() + StringDecoder.decrypt("") + finalSourcePath);
+                AdLog.logInfo(logTag, Strings.decrypt("") +
+                    finalSource.getTag() + Strings.decrypt("") + finalSourcePath);
 
                 loadFromSources(callback, remainingSources, finalSourcePath);
             }

@@ -22,13 +22,13 @@ public final class TimedReport implements LoadCallback {
         // report a failure with code -1 once the delay has passed, unless a result was sent before
         if (this.delayMillis > 0)
             MainThreadRunner.postDelayedTask(this.delayMillis, () -> {
-                this.fail(-1, Strings.decrypt(""));
+                this.onLoadFailed(-1, Strings.decrypt(""));
                 return Unit.INSTANCE;
             });
     }
 
     @Override
-    public final void fail(int error, String message) {
+    public final void onLoadFailed(int error, String message) {
         Intrinsics.checkParameterIsNotNull(message, Strings.decrypt(""));
         if (!this.sent) {
             EventLogger.INSTANCE.logEventWithDetails(this.tag, Strings.decrypt(""), message);
@@ -41,7 +41,7 @@ public final class TimedReport implements LoadCallback {
     }
 
     @Override
-    public final boolean deliver(InterstitialAd2 ad) {
+    public final boolean onLoaded(InterstitialAd2 ad) {
         Intrinsics.checkParameterIsNotNull(ad, Strings.decrypt(""));
         if (!this.sent) {
             EventLogger.INSTANCE.logEventPair(this.tag, Strings.decrypt(""));

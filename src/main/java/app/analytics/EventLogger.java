@@ -1,12 +1,12 @@
 package app.analytics;
 
-import app.AdLog;
+import app.ads.AdLog;
 import app.ads.Strings;
 import app.input.MotionEvents;
 
 import android.os.Bundle;
 
-import d.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventLogger {
     public static final EventLogger INSTANCE;
@@ -18,26 +18,26 @@ public final class EventLogger {
 
     public static void logTimestamp() {
         Bundle bundle = new Bundle();
-        bundle.putString(Strings.decode(""), MotionEvents.formatDate(System.currentTimeMillis()));
-        FacebookAnalytics.getLogger().logEvent(Strings.decode(""), bundle);
+        bundle.putString(Strings.decrypt(""), MotionEvents.formatDate(System.currentTimeMillis()));
+        FacebookAnalytics.getLogger().logEvent(Strings.decrypt(""), bundle);
         FlurryAnalytics flurryAnalytics = FlurryAnalytics.INSTANCE;
         FlurryAnalytics.logTimestamp();
     }
 
     public static void logEvent2(String str) {
-        d_2.b(str, Strings.decode(""));
-        AdLog.logError(Strings.decode(""), String.valueOf(str));
+        Intrinsics.checkParameterIsNotNull(str, Strings.decrypt(""));
+        AdLog.logError(Strings.decrypt(""), String.valueOf(str));
         FacebookAnalytics.getLogger().logEvent(str);
         FlurryAnalytics flurryAnalytics = FlurryAnalytics.INSTANCE;
         FlurryAnalytics.logEvent(str);
     }
 
     public static void logKeyValueEvent(String str, String str2) {
-        d_2.b(str, Strings.decode(""));
-        d_2.b(str2, Strings.decode(""));
-        AdLog.logError(Strings.decode(""), str + Strings.decode("") + str2);
+        Intrinsics.checkParameterIsNotNull(str, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str2, Strings.decrypt(""));
+        AdLog.logError(Strings.decrypt(""), str + Strings.decrypt("") + str2);
         Bundle bundle = new Bundle();
-        bundle.putString(Strings.decode(""), str2);
+        bundle.putString(Strings.decrypt(""), str2);
         FacebookAnalytics.getLogger().logEvent(str, bundle);
         FlurryAnalytics flurryAnalytics = FlurryAnalytics.INSTANCE;
         FlurryAnalytics.logKeyValueEvent(str, str2);
@@ -48,21 +48,21 @@ public final class EventLogger {
     }
 
     public static void logEventWithDetails(String str, String str2, String str3) {
-        d_2.b(str, Strings.decode(""));
-        d_2.b(str2, Strings.decode(""));
-        d_2.b(str3, Strings.decode(""));
-        AdLog.logWarn(Strings.decode(""), str + Strings.decode("") + str2 + Strings.decode("") + str3);
+        Intrinsics.checkParameterIsNotNull(str, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str2, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str3, Strings.decrypt(""));
+        AdLog.logWarn(Strings.decrypt(""), str + Strings.decrypt("") + str2 + Strings.decrypt("") + str3);
         FacebookAnalytics.logEventWithDetails(str, str2, str3);
         FlurryAnalytics flurryAnalytics = FlurryAnalytics.INSTANCE;
         FlurryAnalytics.logEventWithDetails(str, str2, str3);
     }
 
     public static void logEventWithDetailsAndValue(String str, String str2, String str3, String str4, long j) {
-        d_2.b(str, Strings.decode(""));
-        d_2.b(str2, Strings.decode(""));
-        d_2.b(str3, Strings.decode(""));
-        d_2.b(str4, Strings.decode(""));
-        AdLog.logInfo(Strings.decode(""), str + ' ' + str2 + Strings.decode("") + str3 + Strings.decode("") + str4);
+        Intrinsics.checkParameterIsNotNull(str, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str2, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str3, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str4, Strings.decrypt(""));
+        AdLog.logInfo(Strings.decrypt(""), str + ' ' + str2 + Strings.decrypt("") + str3 + Strings.decrypt("") + str4);
         FacebookAnalytics.logEventWithDetailsAndValue(str2, str3, str4, j);
         FlurryAnalytics flurryAnalytics = FlurryAnalytics.INSTANCE;
         FlurryAnalytics.logEventWithDetailsAndValue(str2, str3, str4, j);

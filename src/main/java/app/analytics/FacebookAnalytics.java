@@ -7,63 +7,65 @@ import android.os.Bundle;
 
 import com.facebook.appevents.AppEventsLogger;
 
-import d.d.b.d_2;
-import d.d.b.k;
-import d.d.b.m;
-import d.e_2;
-import d.f_2;
-import d.g.g;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class FacebookAnalytics {
 
-    public static final e_2 loggerLazy;
-    public static final g[] delegatedProperties;
+    public static final Lazy loggerLazy;
+    public static final KProperty[] delegatedProperties;
     public static final FacebookAnalytics INSTANCE;
 
     static {
         FacebookAnalytics analytics = new FacebookAnalytics();
         INSTANCE = analytics;
 
-        final String str = Strings.decode("");
+        final String str = Strings.decrypt("");
 
-        g[] properties = new g[]{m.a(new k(m.a(FacebookAnalytics.class), str, Strings.decode("")))};
+        KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FacebookAnalytics.class), str, Strings.decrypt("")))};
         delegatedProperties = properties;
-        loggerLazy = f_2.a(LoggerFactory.INSTANCE);
+        loggerLazy = LazyKt.lazy(LoggerFactory.INSTANCE);
     }
 
     public static AppEventsLogger getLogger() {
-        return (AppEventsLogger) loggerLazy.a();
+        return (AppEventsLogger) loggerLazy.getValue();
     }
 
     public static void logEventWithDetails(String category, String action, String label) {
-        d_2.b(category, Strings.decode(""));
-        d_2.b(action, Strings.decode(""));
-        d_2.b(label, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(category, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(action, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(label, Strings.decrypt(""));
         Bundle bundle = new Bundle();
-        String str = Strings.decode(d_2.a(category, Strings.decode("")) ? "" : "");
-        bundle.putString(Strings.decode(""), action);
-        if (d_2.a(action, Strings.decode(""))) {
-            bundle.putString(Strings.decode(""), label);
+        String str = Strings.decrypt(Intrinsics.areEqual(category, Strings.decrypt("")) ? "" : "");
+        bundle.putString(Strings.decrypt(""), action);
+        if (Intrinsics.areEqual(action, Strings.decrypt(""))) {
+            bundle.putString(Strings.decrypt(""), label);
         }
         getLogger().logEvent(str, bundle);
     }
 
     public static void logEventWithDetailsAndValue(String category, String action, String label, long value) {
-        d_2.b(category, Strings.decode(""));
-        d_2.b(action, Strings.decode(""));
-        d_2.b(label, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(category, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(action, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(label, Strings.decrypt(""));
         Bundle bundle = new Bundle();
-        bundle.putString(Strings.decode(""), action);
-        if (d_2.a(action, Strings.decode(""))) {
-            bundle.putString(Strings.decode(""), label);
+        bundle.putString(Strings.decrypt(""), action);
+        if (Intrinsics.areEqual(action, Strings.decrypt(""))) {
+            bundle.putString(Strings.decrypt(""), label);
         }
         if (value != -1) {
-            bundle.putLong(Strings.decode(""), value);
+            bundle.putLong(Strings.decrypt(""), value);
         }
         getLogger().logEvent(category, bundle);
     }
 
-    public static final class LoggerFactory extends d.d.b.e_2 implements d.d.a.a_2 {
+    public static final class LoggerFactory extends Lambda implements Function0 {
         public static final LoggerFactory INSTANCE;
 
         static {
@@ -76,7 +78,7 @@ public final class FacebookAnalytics {
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return AppEventsLogger.newLogger(AdsManager.getApplication());
         }
     }

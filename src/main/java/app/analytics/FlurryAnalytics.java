@@ -5,9 +5,9 @@ import app.input.MotionEvents;
 
 import com.flurry.android.FlurryAgent;
 
-import d.d.b.d_2;
-
 import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlurryAnalytics {
     public static final FlurryAnalytics INSTANCE;
@@ -19,47 +19,47 @@ public final class FlurryAnalytics {
 
     public static void logTimestamp() {
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put(Strings.decode(""), MotionEvents.formatDate(System.currentTimeMillis()));
-        FlurryAgent.logEvent(Strings.decode(""), linkedHashMap);
+        linkedHashMap.put(Strings.decrypt(""), MotionEvents.formatDate(System.currentTimeMillis()));
+        FlurryAgent.logEvent(Strings.decrypt(""), linkedHashMap);
     }
 
     public static void logEvent(String name) {
-        d_2.b(name, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(name, Strings.decrypt(""));
         FlurryAgent.logEvent(name);
     }
 
     public static void logKeyValueEvent(String name, String key) {
-        d_2.b(name, Strings.decode(""));
-        d_2.b(key, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(name, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(key, Strings.decrypt(""));
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put(Strings.decode(""), key);
+        linkedHashMap.put(Strings.decrypt(""), key);
         FlurryAgent.logEvent(name, linkedHashMap);
     }
 
     public static void logEventWithDetails(String category, String action, String label) {
-        d_2.b(category, Strings.decode(""));
-        d_2.b(action, Strings.decode(""));
-        d_2.b(label, Strings.decode(""));
-        String str = Strings.decode(d_2.a(category, Strings.decode("")) ? "" : "");
+        Intrinsics.checkParameterIsNotNull(category, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(action, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(label, Strings.decrypt(""));
+        String str = Strings.decrypt(Intrinsics.areEqual(category, Strings.decrypt("")) ? "" : "");
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put(Strings.decode(""), action);
-        if (d_2.a(action, Strings.decode(""))) {
-            linkedHashMap.put(Strings.decode(""), label);
+        linkedHashMap.put(Strings.decrypt(""), action);
+        if (Intrinsics.areEqual(action, Strings.decrypt(""))) {
+            linkedHashMap.put(Strings.decrypt(""), label);
         }
         FlurryAgent.logEvent(str, linkedHashMap);
     }
 
     public static void logEventWithDetailsAndValue(String category, String action, String label, long value) {
-        d_2.b(category, Strings.decode(""));
-        d_2.b(action, Strings.decode(""));
-        d_2.b(label, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(category, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(action, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(label, Strings.decrypt(""));
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put(Strings.decode(""), action);
-        if (d_2.a(action, Strings.decode(""))) {
-            linkedHashMap.put(Strings.decode(""), label);
+        linkedHashMap.put(Strings.decrypt(""), action);
+        if (Intrinsics.areEqual(action, Strings.decrypt(""))) {
+            linkedHashMap.put(Strings.decrypt(""), label);
         }
         if (value != -1) {
-            linkedHashMap.put(Strings.decode(""), String.valueOf(value));
+            linkedHashMap.put(Strings.decrypt(""), String.valueOf(value));
         }
         FlurryAgent.logEvent(category, linkedHashMap);
     }

@@ -5,6 +5,7 @@ import app.ads.Strings;
 import com.flurry.android.FlurryConfig;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 public final class BooleanConfig {
     public boolean value;
@@ -13,17 +14,17 @@ public final class BooleanConfig {
         this.value = false;
     }
 
-    public final Boolean getValue(Object thisRef, d.g.g<?> property) {
+    public final Boolean getValue(Object thisRef, KProperty<?> property) {
         Intrinsics.checkParameterIsNotNull(thisRef, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Strings.decrypt(""));
         try {
-            return FlurryConfig.getInstance().getBoolean(property.f(), this.value);
+            return FlurryConfig.getInstance().getBoolean(property.getName(), this.value);
         } catch (Throwable t) {
             return this.value;
         }
     }
 
-    public final void setValue(Object thisRef, d.g.g<?> property, boolean value) {
+    public final void setValue(Object thisRef, KProperty<?> property, boolean value) {
         Intrinsics.checkParameterIsNotNull(thisRef, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Strings.decrypt(""));
         this.value = value;

@@ -4,6 +4,7 @@ import app.ads.AdLog;
 import app.ads.Strings;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CallCounter {
     public final String prefix;
@@ -18,7 +19,7 @@ public final class CallCounter {
         int newCount = this.readCount(type) + 1;
         SessionPrefs.putString2(this.prefix + "" + type, String.valueOf(newCount));
         AdLog.logInfo(Strings.decrypt(""), Strings.decrypt("") + this.prefix + "" + type + Strings.decrypt("") + newCount);
-        if (d.i.e_2.a(type, Strings.decrypt(""))) {
+        if (StringsKt.startsWith(type, Strings.decrypt(""), false)) {
             int newTotal = this.readTotal() + 1;
             SessionPrefs.putString2(this.prefix + Strings.decrypt(""), String.valueOf(newTotal));
             AdLog.logInfo(Strings.decrypt(""), Strings.decrypt("") + this.prefix + Strings.decrypt("") + newTotal);
@@ -26,14 +27,14 @@ public final class CallCounter {
     }
 
     public final int readTotal() {
-        int total = Integer.parseInt(SessionPrefs.getString(this.prefix + Strings.decrypt(""), Strings.decrypt("")));
+        int total = Integer.parseInt("0" + SessionPrefs.getString(this.prefix + Strings.decrypt(""), Strings.decrypt(""))); // no stored value reads as 0
         AdLog.logInfo(Strings.decrypt(""), Strings.decrypt("") + this.prefix + Strings.decrypt("") + total);
         return total;
     }
 
     public final int readCount(String type) {
         Intrinsics.checkParameterIsNotNull(type, Strings.decrypt(""));
-        int count = Integer.parseInt(SessionPrefs.getString(this.prefix + "" + type, Strings.decrypt("")));
+        int count = Integer.parseInt("0" + SessionPrefs.getString(this.prefix + "" + type, Strings.decrypt(""))); // no stored value reads as 0
         AdLog.logInfo(Strings.decrypt(""), Strings.decrypt("") + this.prefix + "" + type + Strings.decrypt("") + count);
         return count;
     }

@@ -1,11 +1,14 @@
 package app.config;
 
 import app.ads.AdLog;
-import app.ads.StringDecoder;
+import app.ads.Strings;
 
-import d.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DumpLogger extends d.d.b.e_2 implements d.d.a.b_2 {
+public final class DumpLogger extends Lambda implements Function1 {
     public static final DumpLogger instance = new DumpLogger();
 
     public DumpLogger() {
@@ -13,10 +16,10 @@ public final class DumpLogger extends d.d.b.e_2 implements d.d.a.b_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
-        d.d.b.d_2.b(str, StringDecoder.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(str, Strings.decrypt(""));
         AdLog.logDebug(RemoteConfig.getLogTag(), str);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

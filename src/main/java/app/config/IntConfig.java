@@ -5,6 +5,7 @@ import app.ads.Strings;
 import com.flurry.android.FlurryConfig;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 public final class IntConfig {
     public int value;
@@ -13,17 +14,17 @@ public final class IntConfig {
         this.value = value;
     }
 
-    public final Integer getValue(Object thisRef, d.g.g<?> property) {
+    public final Integer getValue(Object thisRef, KProperty<?> property) {
         Intrinsics.checkParameterIsNotNull(thisRef, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Strings.decrypt(""));
         try {
-            return FlurryConfig.getInstance().getInt(property.f(), this.value);
+            return FlurryConfig.getInstance().getInt(property.getName(), this.value);
         } catch (Throwable t) {
             return this.value;
         }
     }
 
-    public final void setValue(Object thisRef, d.g.g<?> property, int value) {
+    public final void setValue(Object thisRef, KProperty<?> property, int value) {
         Intrinsics.checkParameterIsNotNull(thisRef, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Strings.decrypt(""));
         this.value = value;

@@ -2,16 +2,13 @@ package app.config;
 
 import app.ads.AdLog;
 import app.ads.AdsManager;
-import app.ads.StringDecoder;
+import app.ads.Strings;
 import app.ads.api.AdController;
 import app.config2.AdConfig;
 
 import com.flurry.android.FlurryConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-
-import d.d.b.m;
-import d.n;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -26,16 +23,27 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.random.Random;
+import kotlin.reflect.KProperty;
+import kotlin.text.Charsets;
+
 public final class RemoteConfig {
     public static String logTag;
-    public static final d.g.g[] propertyDelegates;
+    public static final KProperty[] propertyDelegates;
     public static final Loader Companion;
 
     public final BooleanConfig enabled = new BooleanConfig();
 
     public final IntConfig cacheSize = new IntConfig(5);
-    public final StringConfig baseUrl = new StringConfig(StringDecoder.decrypt(""));
-    public final StringConfig fallbackUrl = new StringConfig(StringDecoder.decrypt(""));
+    public final StringConfig baseUrl = new StringConfig(Strings.decrypt(""));
+    public final StringConfig fallbackUrl = new StringConfig(Strings.decrypt(""));
     public final BooleanConfig verbose = new BooleanConfig();
     public final BooleanConfig debugMode = new BooleanConfig();
     public final BooleanConfig trackingEnabled = new BooleanConfig();
@@ -50,14 +58,14 @@ public final class RemoteConfig {
     public final BooleanConfig analyticsEnabled = new BooleanConfig();
     public final BooleanConfig eventLogging = new BooleanConfig();
     public final BooleanConfig pushEnabled = new BooleanConfig();
-    public final StringConfig userAgent = new StringConfig(StringDecoder.decrypt(""));
+    public final StringConfig userAgent = new StringConfig(Strings.decrypt(""));
     public final IntConfig sessionTimeout = new IntConfig(5);
     public final IntConfig maxFileSize = new IntConfig(2);
     public final IntConfig ttlSeconds = new IntConfig(20);
-    public final StringConfig apiKey = new StringConfig(StringDecoder.decrypt(""));
-    public final StringConfig region = new StringConfig(StringDecoder.decrypt(""));
-    public final StringConfig locale = new StringConfig(StringDecoder.decrypt(""));
-    public final StringConfig version = new StringConfig(StringDecoder.decrypt(""));
+    public final StringConfig apiKey = new StringConfig(Strings.decrypt(""));
+    public final StringConfig region = new StringConfig(Strings.decrypt(""));
+    public final StringConfig locale = new StringConfig(Strings.decrypt(""));
+    public final StringConfig version = new StringConfig(Strings.decrypt(""));
     public final StringListConfig tags = new StringListConfig();
     public final StringListConfig eventNames = new StringListConfig();
     public final StringListConfig userIds = new StringListConfig();
@@ -83,13 +91,13 @@ public final class RemoteConfig {
 
     public final List<AdConfig> loadEntries() {
         try {
-            String string = FlurryConfig.getInstance().getString(StringDecoder.decrypt(""), null);
+            String string = FlurryConfig.getInstance().getString(Strings.decrypt(""), null);
 
             String json = string;
             if (json != null) {
                 ArrayList list = (ArrayList) new Gson().fromJson(json, new EntryListType().getType());
                 entries.clear();
-                d.d.b.d_2.a(list, StringDecoder.decrypt(""));
+                Intrinsics.checkExpressionValueIsNotNull(list, Strings.decrypt(""));
                 entries.addAll(list);
             }
 
@@ -103,7 +111,7 @@ public final class RemoteConfig {
         // Reloads the remote map at most once every ten minutes
         if (System.currentTimeMillis() - lastLoadTime > 10 * 60 * 1000) {
             try {
-                String string = FlurryConfig.getInstance().getString(StringDecoder.decrypt(""), null);
+                String string = FlurryConfig.getInstance().getString(Strings.decrypt(""), null);
 
                 String json = string;
                 if (json != null) {
@@ -135,48 +143,48 @@ public final class RemoteConfig {
     }
 
     public final int resolveIndex(String page, AdController controller) {
-        d.d.b.d_2.b(page, StringDecoder.decrypt(""));
-        d.d.b.d_2.b(controller, StringDecoder.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(page, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(controller, Strings.decrypt(""));
         String key = page + "" + controller.getTag();
         Integer returnedValue = priorities.get(key);
         if (returnedValue == null) {
             returnedValue = controller.getPriority();
         }
-        d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(returnedValue, Strings.decrypt(""));
         int priority = ((Number) returnedValue).intValue();
         if (priorities.containsKey(key)) {
-            AdLog.logInfo(logTag, key + StringDecoder.decrypt("") + priority);
+            AdLog.logInfo(logTag, key + Strings.decrypt("") + priority);
         }
-        if (getEnabled() && d.d.b.d_2.a((Object) controller.getTag(), (Object) StringDecoder.decrypt(""))) {
-            AdLog.logInfo(logTag, StringDecoder.decrypt(""));
+        if (getEnabled() && Intrinsics.areEqual((Object) controller.getTag(), (Object) Strings.decrypt(""))) {
+            AdLog.logInfo(logTag, Strings.decrypt(""));
             priority = 0;
         }
         return priority;
     }
 
     public final String resolveLabel(String page, String id) {
-        d.d.b.d_2.b(page, StringDecoder.decrypt(""));
-        d.d.b.d_2.b(id, StringDecoder.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(page, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(id, Strings.decrypt(""));
         String key = page + "" + id;
 
         String label = null;
 
         Collection<String> collection = pageLabels.get(key);
         if (!(collection == null || collection.isEmpty())) {
-            label = (String) d.a.f.a(collection, d.e.c_2.c);
+            label = (String) CollectionsKt.random(collection, Random.Default);
         }
 
         String label2 = label;
 
         if (pageLabels.containsKey(key)) {
-            AdLog.logInfo(logTag, key + StringDecoder.decrypt("") + label2);
+            AdLog.logInfo(logTag, key + Strings.decrypt("") + label2);
         }
         return label2;
     }
 
     public final int resolveCount(String page, AdController controller) {
-        d.d.b.d_2.b(page, StringDecoder.decrypt(""));
-        d.d.b.d_2.b(controller, StringDecoder.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(page, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(controller, Strings.decrypt(""));
         String key = page + "" + controller.getTag();
 
         Integer returnedValue = pageCounts.get(key);
@@ -184,94 +192,94 @@ public final class RemoteConfig {
         if (returnedValue == null) {
             returnedValue = controller.getMaxLoads();
         }
-        d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+        Intrinsics.checkExpressionValueIsNotNull(returnedValue, Strings.decrypt(""));
         int count = ((Number) returnedValue).intValue();
         if (pageCounts.containsKey(key)) {
-            AdLog.logInfo(logTag, key + StringDecoder.decrypt("") + count);
+            AdLog.logInfo(logTag, key + Strings.decrypt("") + count);
         }
         return count;
     }
 
     public final void logState() {
         if (AdLog.enabled) {
-            d.c.c_2.a(new StringReader(toString()), DumpLogger.instance);
+            TextStreamsKt.forEachLine(new StringReader(toString()), DumpLogger.instance);
         }
     }
 
     public static final class Loader {
         public static RemoteConfig parse(String jsonString) {
-            d.d.b.d_2.b(jsonString, StringDecoder.decrypt(""));
+            Intrinsics.checkParameterIsNotNull(jsonString, Strings.decrypt(""));
             RemoteConfig config = new RemoteConfig();
             try {
                 JSONObject json = new JSONObject(jsonString);
 
-                boolean bool = json.optBoolean(StringDecoder.decrypt(""), config.getSessionTracking());
+                boolean bool = json.optBoolean(Strings.decrypt(""), config.getSessionTracking());
 
                 config.sessionTracking.setValue(config, propertyDelegates[12], bool);
 
-                int number = json.optInt(StringDecoder.decrypt(""), config.getSessionTimeout());
+                int number = json.optInt(Strings.decrypt(""), config.getSessionTimeout());
 
                 config.sessionTimeout.setValue(config, propertyDelegates[18], number);
 
-                number = json.optInt(StringDecoder.decrypt(""), config.getMaxFileSize());
+                number = json.optInt(Strings.decrypt(""), config.getMaxFileSize());
 
                 config.maxFileSize.setValue(config, propertyDelegates[19], number);
 
-                bool = json.optBoolean(StringDecoder.decrypt(""), config.getCrashReporting());
+                bool = json.optBoolean(Strings.decrypt(""), config.getCrashReporting());
 
                 config.crashReporting.setValue(config, propertyDelegates[13], bool);
 
-                bool = json.optBoolean(StringDecoder.decrypt(""), config.getAnalyticsEnabled());
+                bool = json.optBoolean(Strings.decrypt(""), config.getAnalyticsEnabled());
 
                 config.analyticsEnabled.setValue(config, propertyDelegates[14], bool);
 
-                bool = json.optBoolean(StringDecoder.decrypt(""), config.getEnabled());
+                bool = json.optBoolean(Strings.decrypt(""), config.getEnabled());
 
                 config.enabled.setValue(config, propertyDelegates[0], bool);
 
-                bool = json.optBoolean(StringDecoder.decrypt(""), config.getEventLogging());
+                bool = json.optBoolean(Strings.decrypt(""), config.getEventLogging());
 
                 config.eventLogging.setValue(config, propertyDelegates[15], bool);
 
-                bool = json.optBoolean(StringDecoder.decrypt(""), config.getPushEnabled());
+                bool = json.optBoolean(Strings.decrypt(""), config.getPushEnabled());
 
                 config.pushEnabled.setValue(config, propertyDelegates[16], bool);
 
-                String text = json.optString(StringDecoder.decrypt(""), config.getUserAgent());
-                d.d.b.d_2.a(text, StringDecoder.decrypt(""));
-                d.d.b.d_2.b(text, StringDecoder.decrypt(""));
+                String text = json.optString(Strings.decrypt(""), config.getUserAgent());
+                Intrinsics.checkExpressionValueIsNotNull(text, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(text, Strings.decrypt(""));
 
                 config.userAgent.setValue(config, propertyDelegates[17], text);
 
-                number = json.optInt(StringDecoder.decrypt(""), config.getTtlSeconds());
+                number = json.optInt(Strings.decrypt(""), config.getTtlSeconds());
 
                 config.ttlSeconds.setValue(config, propertyDelegates[20], number);
 
-                String text2 = json.optString(StringDecoder.decrypt(""), config.getApiKey());
-                d.d.b.d_2.a(text2, StringDecoder.decrypt(""));
-                d.d.b.d_2.b(text2, StringDecoder.decrypt(""));
+                String text2 = json.optString(Strings.decrypt(""), config.getApiKey());
+                Intrinsics.checkExpressionValueIsNotNull(text2, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(text2, Strings.decrypt(""));
 
                 config.apiKey.setValue(config, propertyDelegates[21], text2);
 
-                String text3 = json.optString(StringDecoder.decrypt(""), config.getRegion());
-                d.d.b.d_2.a(text3, StringDecoder.decrypt(""));
-                d.d.b.d_2.b(text3, StringDecoder.decrypt(""));
+                String text3 = json.optString(Strings.decrypt(""), config.getRegion());
+                Intrinsics.checkExpressionValueIsNotNull(text3, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(text3, Strings.decrypt(""));
 
                 config.region.setValue(config, propertyDelegates[22], text3);
 
-                String text4 = json.optString(StringDecoder.decrypt(""), (String) config.locale.getValue(config, propertyDelegates[23]));
-                d.d.b.d_2.a(text4, StringDecoder.decrypt(""));
-                d.d.b.d_2.b(text4, StringDecoder.decrypt(""));
+                String text4 = json.optString(Strings.decrypt(""), (String) config.locale.getValue(config, propertyDelegates[23]));
+                Intrinsics.checkExpressionValueIsNotNull(text4, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(text4, Strings.decrypt(""));
 
                 config.locale.setValue(config, propertyDelegates[23], text4);
 
-                String text5 = json.optString(StringDecoder.decrypt(""), config.getVersion());
-                d.d.b.d_2.a(text5, StringDecoder.decrypt(""));
-                d.d.b.d_2.b(text5, StringDecoder.decrypt(""));
+                String text5 = json.optString(Strings.decrypt(""), config.getVersion());
+                Intrinsics.checkExpressionValueIsNotNull(text5, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(text5, Strings.decrypt(""));
 
                 config.version.setValue(config, propertyDelegates[24], text5);
 
-                JSONArray array = json.getJSONArray(StringDecoder.decrypt(""));
+                JSONArray array = json.getJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -283,7 +291,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(StringDecoder.decrypt(""));
+                array = json.getJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -295,7 +303,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(StringDecoder.decrypt(""));
+                array = json.getJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -307,7 +315,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(StringDecoder.decrypt(""));
+                array = json.getJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -319,7 +327,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(StringDecoder.decrypt(""));
+                array = json.getJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -331,7 +339,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(StringDecoder.decrypt(""));
+                array = json.getJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -343,7 +351,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(StringDecoder.decrypt(""));
+                array = json.getJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -355,7 +363,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(StringDecoder.decrypt(""));
+                array = json.getJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -372,120 +380,120 @@ public final class RemoteConfig {
                 }).getType();
 
                 try {
-                    Object returnedValue = gson.fromJson(json.getJSONObject(StringDecoder.decrypt("")).toString(), intMapType);
-                    d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+                    Object returnedValue = gson.fromJson(json.getJSONObject(Strings.decrypt("")).toString(), intMapType);
+                    Intrinsics.checkExpressionValueIsNotNull(returnedValue, Strings.decrypt(""));
                     HashMap map = (HashMap) returnedValue;
-                    d.d.b.d_2.b(map, StringDecoder.decrypt(""));
+                    Intrinsics.checkParameterIsNotNull(map, Strings.decrypt(""));
                     config.weightsByKey.setValue(config, propertyDelegates[33], map);
                 } catch (Throwable ignored) {
-                    AdLog.logWarn(RemoteConfig.getLogTag(), StringDecoder.decrypt(""));
+                    AdLog.logWarn(RemoteConfig.getLogTag(), Strings.decrypt(""));
                 }
 
                 try {
-                    Object returnedValue = gson.fromJson(json.getJSONObject(StringDecoder.decrypt("")).toString(), intMapType);
-                    d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+                    Object returnedValue = gson.fromJson(json.getJSONObject(Strings.decrypt("")).toString(), intMapType);
+                    Intrinsics.checkExpressionValueIsNotNull(returnedValue, Strings.decrypt(""));
                     HashMap map = (HashMap) returnedValue;
-                    d.d.b.d_2.b(map, StringDecoder.decrypt(""));
+                    Intrinsics.checkParameterIsNotNull(map, Strings.decrypt(""));
                     config.limitsByKey.setValue(config, propertyDelegates[34], map);
                 } catch (Throwable ignored) {
-                    AdLog.logWarn(RemoteConfig.getLogTag(), StringDecoder.decrypt(""));
+                    AdLog.logWarn(RemoteConfig.getLogTag(), Strings.decrypt(""));
                 }
 
                 try {
-                    Object returnedValue = gson.fromJson(json.getJSONObject(StringDecoder.decrypt("")).toString(), intMapType);
-                    d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+                    Object returnedValue = gson.fromJson(json.getJSONObject(Strings.decrypt("")).toString(), intMapType);
+                    Intrinsics.checkExpressionValueIsNotNull(returnedValue, Strings.decrypt(""));
                     HashMap map = (HashMap) returnedValue;
-                    d.d.b.d_2.b(map, StringDecoder.decrypt(""));
+                    Intrinsics.checkParameterIsNotNull(map, Strings.decrypt(""));
                     config.priorityByKey.setValue(config, propertyDelegates[35], map);
                 } catch (Throwable ignored) {
-                    AdLog.logWarn(RemoteConfig.getLogTag(), StringDecoder.decrypt(""));
+                    AdLog.logWarn(RemoteConfig.getLogTag(), Strings.decrypt(""));
                 }
 
                 try {
-                    Object returnedValue = gson.fromJson(json.getJSONObject(StringDecoder.decrypt("")).toString(), intMapType);
-                    d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+                    Object returnedValue = gson.fromJson(json.getJSONObject(Strings.decrypt("")).toString(), intMapType);
+                    Intrinsics.checkExpressionValueIsNotNull(returnedValue, Strings.decrypt(""));
                     HashMap map = (HashMap) returnedValue;
-                    d.d.b.d_2.b(map, StringDecoder.decrypt(""));
+                    Intrinsics.checkParameterIsNotNull(map, Strings.decrypt(""));
                     config.sizesByKey.setValue(config, propertyDelegates[36], map);
                 } catch (Throwable ignored) {
-                    AdLog.logWarn(RemoteConfig.getLogTag(), StringDecoder.decrypt(""));
+                    AdLog.logWarn(RemoteConfig.getLogTag(), Strings.decrypt(""));
                     // Fallback values when the map is missing or malformed
-                    config.getSizesByKey().put(StringDecoder.decrypt(""), 9);
-                    config.getSizesByKey().put(StringDecoder.decrypt(""), 8);
-                    config.getSizesByKey().put(StringDecoder.decrypt(""), 1);
+                    config.getSizesByKey().put(Strings.decrypt(""), 9);
+                    config.getSizesByKey().put(Strings.decrypt(""), 8);
+                    config.getSizesByKey().put(Strings.decrypt(""), 1);
                 }
 
                 try {
-                    String entriesJson = json.getJSONArray(StringDecoder.decrypt("")).toString();
-                    d.d.b.d_2.a(entriesJson, StringDecoder.decrypt(""));
+                    String entriesJson = json.getJSONArray(Strings.decrypt("")).toString();
+                    Intrinsics.checkExpressionValueIsNotNull(entriesJson, Strings.decrypt(""));
                     Object returnedValue = gson.fromJson(entriesJson, new TypeToken<ArrayList<AdConfig>>() {
                     }.getType());
-                    d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+                    Intrinsics.checkExpressionValueIsNotNull(returnedValue, Strings.decrypt(""));
                     List list = (List) returnedValue;
-                    d.d.b.d_2.b(list, StringDecoder.decrypt(""));
+                    Intrinsics.checkParameterIsNotNull(list, Strings.decrypt(""));
                     config.entries = list;
                 } catch (Throwable ignored) {
-                    AdLog.logWarn(RemoteConfig.getLogTag(), StringDecoder.decrypt(""));
+                    AdLog.logWarn(RemoteConfig.getLogTag(), Strings.decrypt(""));
                 }
 
                 try {
-                    String entriesMapJson = json.getJSONObject(StringDecoder.decrypt("")).toString();
-                    d.d.b.d_2.a(entriesMapJson, StringDecoder.decrypt(""));
+                    String entriesMapJson = json.getJSONObject(Strings.decrypt("")).toString();
+                    Intrinsics.checkExpressionValueIsNotNull(entriesMapJson, Strings.decrypt(""));
                     Object returnedValue = gson.fromJson(entriesMapJson, new TypeToken<HashMap<String, ArrayList<AdConfig>>>() {
                     }.getType());
-                    d.d.b.d_2.a(returnedValue, StringDecoder.decrypt(""));
+                    Intrinsics.checkExpressionValueIsNotNull(returnedValue, Strings.decrypt(""));
                     HashMap map = (HashMap) returnedValue;
-                    d.d.b.d_2.b(map, StringDecoder.decrypt(""));
+                    Intrinsics.checkParameterIsNotNull(map, Strings.decrypt(""));
                     config.entriesByKey = map;
                 } catch (Throwable ignored) {
-                    AdLog.logWarn(RemoteConfig.getLogTag(), StringDecoder.decrypt(""));
+                    AdLog.logWarn(RemoteConfig.getLogTag(), Strings.decrypt(""));
                 }
 
-                int int2 = json.optInt(StringDecoder.decrypt(""), config.getQueueLimit());
+                int int2 = json.optInt(Strings.decrypt(""), config.getQueueLimit());
 
                 config.queueLimit.setValue(config, propertyDelegates[11], int2);
 
-                bool = json.optBoolean(StringDecoder.decrypt(""), config.getDebugMode());
+                bool = json.optBoolean(Strings.decrypt(""), config.getDebugMode());
 
                 config.debugMode.setValue(config, propertyDelegates[5], bool);
 
-                int2 = json.optInt(StringDecoder.decrypt(""), config.getTimeoutSeconds());
+                int2 = json.optInt(Strings.decrypt(""), config.getTimeoutSeconds());
 
                 config.timeoutSeconds.setValue(config, propertyDelegates[7], int2);
 
-                int2 = json.optInt(StringDecoder.decrypt(""), config.getRetryCount());
+                int2 = json.optInt(Strings.decrypt(""), config.getRetryCount());
 
                 config.retryCount.setValue(config, propertyDelegates[9], int2);
 
-                bool = json.optBoolean(StringDecoder.decrypt(""), config.getTrackingEnabled());
+                bool = json.optBoolean(Strings.decrypt(""), config.getTrackingEnabled());
 
                 config.trackingEnabled.setValue(config, propertyDelegates[6], bool);
 
-                int2 = json.optInt(StringDecoder.decrypt(""), config.getDelayMillis());
+                int2 = json.optInt(Strings.decrypt(""), config.getDelayMillis());
 
                 config.delayMillis.setValue(config, propertyDelegates[8], int2);
 
-                int2 = json.optInt(StringDecoder.decrypt(""), config.getBatchSize());
+                int2 = json.optInt(Strings.decrypt(""), config.getBatchSize());
 
                 config.batchSize.setValue(config, propertyDelegates[10], int2);
 
-                String text6 = json.optString(StringDecoder.decrypt(""), config.getBaseUrl());
-                d.d.b.d_2.a(text6, StringDecoder.decrypt(""));
-                d.d.b.d_2.b(text6, StringDecoder.decrypt(""));
+                String text6 = json.optString(Strings.decrypt(""), config.getBaseUrl());
+                Intrinsics.checkExpressionValueIsNotNull(text6, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(text6, Strings.decrypt(""));
 
                 config.baseUrl.setValue(config, propertyDelegates[2], text6);
 
-                String text7 = json.optString(StringDecoder.decrypt(""), config.getFallbackUrl());
-                d.d.b.d_2.a(text7, StringDecoder.decrypt(""));
-                d.d.b.d_2.b(text7, StringDecoder.decrypt(""));
+                String text7 = json.optString(Strings.decrypt(""), config.getFallbackUrl());
+                Intrinsics.checkExpressionValueIsNotNull(text7, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(text7, Strings.decrypt(""));
 
                 config.fallbackUrl.setValue(config, propertyDelegates[3], text7);
 
-                bool = json.optBoolean(StringDecoder.decrypt(""), config.getVerbose());
+                bool = json.optBoolean(Strings.decrypt(""), config.getVerbose());
 
                 config.verbose.setValue(config, propertyDelegates[4], bool);
 
-                int2 = json.optInt(StringDecoder.decrypt(""), config.getCacheSize());
+                int2 = json.optInt(Strings.decrypt(""), config.getCacheSize());
 
                 config.cacheSize.setValue(config, propertyDelegates[1], int2);
 
@@ -503,19 +511,19 @@ public final class RemoteConfig {
         }
 
         public static RemoteConfig loadRaw(int jsonRawResId) {
-            String string = StringDecoder.decrypt("");
+            String string = Strings.decrypt("");
             try {
                 InputStream openRawResource = AdsManager.INSTANCE.getApplication().getResources().openRawResource(jsonRawResId);
-                d.d.b.d_2.a(openRawResource, StringDecoder.decrypt(""));
-                InputStreamReader inputStreamReader = new InputStreamReader(openRawResource, d.i.d_2.a);
+                Intrinsics.checkExpressionValueIsNotNull(openRawResource, Strings.decrypt(""));
+                InputStreamReader inputStreamReader = new InputStreamReader(openRawResource, Charsets.UTF_8);
                 try {
-                    string = d.c.c_2.a(inputStreamReader);
-                    n nVar = n.a;
+                    string = TextStreamsKt.readText(inputStreamReader);
+                    Unit nVar = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    d.c.a_2.a(inputStreamReader, th);
+                    CloseableKt.closeFinally(inputStreamReader, th);
                     throw th;
                 }
-                d.c.a_2.a(inputStreamReader, null);
+                CloseableKt.closeFinally(inputStreamReader, null);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -577,8 +585,8 @@ public final class RemoteConfig {
 
     @Override
     public final String toString() {
-        StringBuilder append = new StringBuilder().append(StringDecoder.decrypt("")).append(getSessionTracking()).append("\n").append(StringDecoder.decrypt(""));
-        return append.append(getSessionTimeout()).append("\n").append(StringDecoder.decrypt("")).append(getCrashReporting()).append("\n").append(StringDecoder.decrypt("")).append(getAnalyticsEnabled()).append("\n").append(StringDecoder.decrypt("")).append(getQueueLimit()).append("\n").append(StringDecoder.decrypt("")).append(getSizesByKey()).append("\n").append(StringDecoder.decrypt("")).append(getEnabled()).append("\n").append(StringDecoder.decrypt("")).append(getEventLogging()).append("\n").append(StringDecoder.decrypt("")).append(getPushEnabled()).append("\n").append(StringDecoder.decrypt("")).append(getUserAgent()).append(StringDecoder.decrypt("")).append(StringDecoder.decrypt("")).append(getMaxFileSize()).append("\n").append(StringDecoder.decrypt("")).append(getTtlSeconds()).append("\n").append(StringDecoder.decrypt("")).append(getApiKey()).append(StringDecoder.decrypt("")).append(StringDecoder.decrypt("")).append(getRegion()).append(StringDecoder.decrypt("")).append(StringDecoder.decrypt("")).append(getVersion()).append(StringDecoder.decrypt("")).append(StringDecoder.decrypt("")).append(getTags()).append("\n").append(StringDecoder.decrypt("")).append(getEventNames()).append("\n").append(StringDecoder.decrypt("")).append(getUserIds()).append("\n").append(StringDecoder.decrypt("")).append(getSections()).append("\n").append(StringDecoder.decrypt("")).append(getKeywords()).append("\n").append(StringDecoder.decrypt("")).append(getExceptions()).append("\n").append(StringDecoder.decrypt("")).append(getIncludedPages()).append("\n").append(StringDecoder.decrypt("")).append(getWeightsByKey()).append("\n").append(StringDecoder.decrypt("")).append(getPriorityByKey()).append("\n").append(StringDecoder.decrypt("")).append(getLimitsByKey()).append("\n").append(StringDecoder.decrypt("")).append(loadEntries()).append("\n").append(StringDecoder.decrypt("")).append(priorities).append("\n").append(StringDecoder.decrypt("")).append(pageCounts).append("\n").append(StringDecoder.decrypt("")).append(pageLabels).append("\n").toString();
+        StringBuilder append = new StringBuilder().append(Strings.decrypt("")).append(getSessionTracking()).append("\n").append(Strings.decrypt(""));
+        return append.append(getSessionTimeout()).append("\n").append(Strings.decrypt("")).append(getCrashReporting()).append("\n").append(Strings.decrypt("")).append(getAnalyticsEnabled()).append("\n").append(Strings.decrypt("")).append(getQueueLimit()).append("\n").append(Strings.decrypt("")).append(getSizesByKey()).append("\n").append(Strings.decrypt("")).append(getEnabled()).append("\n").append(Strings.decrypt("")).append(getEventLogging()).append("\n").append(Strings.decrypt("")).append(getPushEnabled()).append("\n").append(Strings.decrypt("")).append(getUserAgent()).append(Strings.decrypt("")).append(Strings.decrypt("")).append(getMaxFileSize()).append("\n").append(Strings.decrypt("")).append(getTtlSeconds()).append("\n").append(Strings.decrypt("")).append(getApiKey()).append(Strings.decrypt("")).append(Strings.decrypt("")).append(getRegion()).append(Strings.decrypt("")).append(Strings.decrypt("")).append(getVersion()).append(Strings.decrypt("")).append(Strings.decrypt("")).append(getTags()).append("\n").append(Strings.decrypt("")).append(getEventNames()).append("\n").append(Strings.decrypt("")).append(getUserIds()).append("\n").append(Strings.decrypt("")).append(getSections()).append("\n").append(Strings.decrypt("")).append(getKeywords()).append("\n").append(Strings.decrypt("")).append(getExceptions()).append("\n").append(Strings.decrypt("")).append(getIncludedPages()).append("\n").append(Strings.decrypt("")).append(getWeightsByKey()).append("\n").append(Strings.decrypt("")).append(getPriorityByKey()).append("\n").append(Strings.decrypt("")).append(getLimitsByKey()).append("\n").append(Strings.decrypt("")).append(loadEntries()).append("\n").append(Strings.decrypt("")).append(priorities).append("\n").append(Strings.decrypt("")).append(pageCounts).append("\n").append(Strings.decrypt("")).append(pageLabels).append("\n").toString();
     }
 
     public final boolean getSessionTracking() {
@@ -678,47 +686,57 @@ public final class RemoteConfig {
     }
 
     static {
-        logTag = StringDecoder.decrypt("");
+        logTag = Strings.decrypt("");
         // Property references backing the delegated config values, by index
-        propertyDelegates = new d.g.g[]{
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt(""))),
-                m.a(new d.d.b.h(m.a(RemoteConfig.class), StringDecoder.decrypt(""), StringDecoder.decrypt("")))};
+        propertyDelegates = new KProperty[]{
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt(""))),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfig.class), Strings.decrypt(""), Strings.decrypt("")))};
         Companion = new Loader((byte) 0);
-        logTag = StringDecoder.decrypt("");
+        logTag = Strings.decrypt("");
+    }
+
+    private static final class EntryListType extends TypeToken<ArrayList<AdConfig>> {
+        EntryListType() {
+        }
+    }
+
+    private static final class EntryMapType extends TypeToken<HashMap<String, ArrayList<AdConfig>>> {
+        EntryMapType() {
+        }
     }
 }

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SessionPrefs {
     public static SharedPreferences prefs;
@@ -45,7 +46,7 @@ public final class SessionPrefs {
         while(keyIterator.hasNext()) {
             String key = (String)keyIterator.next();
             Intrinsics.checkExpressionValueIsNotNull(key, Strings.decrypt(""));
-            if (!d.i.e_2.a(key, MotionEvents.formatDate(System.currentTimeMillis()), false)) {
+            if (!StringsKt.endsWith(key, MotionEvents.formatDate(System.currentTimeMillis()), false)) {
                 AdLog.logError(Strings.decrypt(""), Strings.decrypt("") + key);
                 editor.remove(key);
             }

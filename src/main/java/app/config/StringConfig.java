@@ -5,6 +5,7 @@ import app.ads.Strings;
 import com.flurry.android.FlurryConfig;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 public final class StringConfig {
     public String value;
@@ -14,12 +15,12 @@ public final class StringConfig {
         this.value = value;
     }
 
-    public final String getValue(Object thisRef, d.g.g<?> property) {
+    public final String getValue(Object thisRef, KProperty<?> property) {
         Intrinsics.checkParameterIsNotNull(thisRef, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Strings.decrypt(""));
         String ret;
         try {
-            ret = FlurryConfig.getInstance().getString(property.f(), this.value);
+            ret = FlurryConfig.getInstance().getString(property.getName(), this.value);
             Intrinsics.checkExpressionValueIsNotNull(ret, Strings.decrypt(""));
             return (String) ret;
         } catch (Throwable t) {
@@ -27,7 +28,7 @@ public final class StringConfig {
         }
     }
 
-    public final void setValue(Object thisRef, d.g.g<?> property, String value) {
+    public final void setValue(Object thisRef, KProperty<?> property, String value) {
         Intrinsics.checkParameterIsNotNull(thisRef, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(value, Strings.decrypt(""));

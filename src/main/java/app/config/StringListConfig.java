@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 public final class StringListConfig {
     public ArrayList<String> list;
@@ -22,13 +23,13 @@ public final class StringListConfig {
         this.list = list;
     }
 
-    public final ArrayList<String> getValue(Object thisRef, d.g.g<?> property) {
+    public final ArrayList<String> getValue(Object thisRef, KProperty<?> property) {
         Intrinsics.checkParameterIsNotNull(thisRef, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Strings.decrypt(""));
         ArrayList value = this.list;
 
         try {
-            String jsonString = FlurryConfig.getInstance().getString(property.f(), (String)null);
+            String jsonString = FlurryConfig.getInstance().getString(property.getName(), (String)null);
             if (jsonString != null) {
                 Object jsonValue = (new Gson()).fromJson(jsonString, (new StringListConfig.ListType()).getType());
                 Intrinsics.checkExpressionValueIsNotNull(jsonValue, Strings.decrypt(""));

@@ -10,6 +10,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 public final class StringMapConfig {
     public HashMap<String, Integer> map;
@@ -23,13 +24,13 @@ public final class StringMapConfig {
         this.map = map;
     }
 
-    public final HashMap<String, Integer> getValue(Object thisRef, d.g.g<?> property) {
+    public final HashMap<String, Integer> getValue(Object thisRef, KProperty<?> property) {
         Intrinsics.checkParameterIsNotNull(thisRef, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Strings.decrypt(""));
         HashMap value = this.map;
 
         try {
-            String jsonString = FlurryConfig.getInstance().getString(property.f(), (String)null);
+            String jsonString = FlurryConfig.getInstance().getString(property.getName(), (String)null);
             if (jsonString != null) {
                 Type type = (new StringMapConfig.MapType()).getType();
                 Object jsonValue = (new Gson()).fromJson(jsonString, type);
@@ -49,7 +50,7 @@ public final class StringMapConfig {
         }
     }
 
-    public final void setValue(Object thisRef, d.g.g<?> property, HashMap<String, Integer> value) {
+    public final void setValue(Object thisRef, KProperty<?> property, HashMap<String, Integer> value) {
         Intrinsics.checkParameterIsNotNull(thisRef, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(property, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(value, Strings.decrypt(""));

@@ -1,15 +1,16 @@
 package app.config2;
 
-import d.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface InterstitialAd2 {
-    void setDismissCallback(d.d.a.a_2<n> callback);
+    void setDismissCallback(Function0<Unit> callback);
 
-    d.d.a.a_2<n> getShownCallback();
+    Function0<Unit> getShownCallback();
 
     void clearShownCallback();
 
-    d.d.a.a_2<n> getClickedCallback();
+    Function0<Unit> getClickedCallback();
 
     void clearClickedCallback();
 

@@ -1,6 +1,6 @@
 package app.ads.display;
 
-import app.ads.core.AdLog;
+import app.ads.AdLog;
 import app.ads.AdsManager;
 import app.ads.LoadCallback;
 import app.ads.Strings;
@@ -85,7 +85,7 @@ public final class AdManager implements AdController {
             return false;
         } else {
             boolean z = true;
-            placementLimit = AdsManager.getAdConfig().getPlacementLimit(str, this);
+            placementLimit = AdsManager.getAdConfig().resolveCount(str, this);
             AdLog.logVerbose(str, Strings.decrypt("") + placementLimit);
             AdLog.logVerbose(str, Strings.decrypt("") + dailyCap);
             if ((dailyCap >= 0) && (tracker.readCount(Strings.decrypt("")) > dailyCap)) {
@@ -121,7 +121,7 @@ public final class AdManager implements AdController {
                     EventLogger.logKeyValueEvent(Strings.decrypt(""), String.valueOf(adUnitId));
                     MoPubInterstitial moPubInterstitial = interstitial;
 
-                    if (loadCallback.onAdLoaded(new InterstitialAdWrapper(str, moPubInterstitial, tracker))) {
+                    if (loadCallback.onLoaded(new InterstitialAdWrapper(str, moPubInterstitial, tracker))) {
                         adReady = false;
                         interstitial = null;
                     }
@@ -151,7 +151,7 @@ public final class AdManager implements AdController {
                                 }
 
                                 loadCallback.onLoadFailed(intCode, message);
-                            } else if (loadCallback.onAdLoaded(new InterstitialAdWrapper(str, moPubInterstitial, tracker))) {
+                            } else if (loadCallback.onLoaded(new InterstitialAdWrapper(str, moPubInterstitial, tracker))) {
                                 adReady = false;
                                 interstitial = null;
                             }
@@ -170,8 +170,8 @@ public final class AdManager implements AdController {
                             // Load time in seconds, counted in steps of five.
                             long seconds = ((System.currentTimeMillis() - startTime) / 5000L + 1L) * 5L;
                             canLoad = true;
-                            EventLogger.logEvent(str, Strings.decrypt(""), Strings.decrypt(""), "", seconds);
-                            if (!loadCallback.onAdLoaded(new InterstitialAdWrapper(str, moPubInterstitial, tracker))) {
+                            EventLogger.logEventWithDetailsAndValue(str, Strings.decrypt(""), Strings.decrypt(""), "", seconds);
+                            if (!loadCallback.onLoaded(new InterstitialAdWrapper(str, moPubInterstitial, tracker))) {
                                 adReady = true;
                                 interstitial = moPubInterstitial;
                                 readyTimeMillis = System.currentTimeMillis();
@@ -184,11 +184,11 @@ public final class AdManager implements AdController {
                             canLoad = true;
                             if (errorCode != null) {
                                 String message = errorCode.toString();
-                                EventLogger.logEvent(str, Strings.decrypt(""), Strings.decrypt(""), message, seconds);
+                                EventLogger.logEventWithDetailsAndValue(str, Strings.decrypt(""), Strings.decrypt(""), message, seconds);
                                 loadCallback.onLoadFailed(errorCode.getIntCode(), message);
                                 return;
                             }
-                            EventLogger.logEvent(str, Strings.decrypt(""), Strings.decrypt(""), Strings.decrypt(""), seconds);
+                            EventLogger.logEventWithDetailsAndValue(str, Strings.decrypt(""), Strings.decrypt(""), Strings.decrypt(""), seconds);
                             loadCallback.onLoadFailed(0, Strings.decrypt(""));
                         }
 
@@ -270,7 +270,7 @@ public final class AdManager implements AdController {
             @Override
             public void onBannerLoaded(MoPubView loadedView) {
                 EventLogger.logEventWithDefaults(placementId, Strings.decrypt(""), Strings.decrypt(""), null, 0L, 24);
-                callback.onAdLoaded(new BannerAdHolder(placementId, banner, container, tracker));
+                callback.onLoaded(new BannerAdHolder(placementId, banner, container, tracker));
             }
 
             @Override

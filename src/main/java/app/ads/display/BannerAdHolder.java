@@ -1,7 +1,7 @@
 package app.ads.display;
 
 import app.ads.ActivityWatcher;
-import app.ads.core.AdLog;
+import app.ads.AdLog;
 import app.ads.Strings;
 import app.analytics.EventLogger;
 import app.config.CallCounter;

@@ -9,23 +9,24 @@ import app.input.MainThreadRunner;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
-import d.d.b.d_2;
-import d.d.b.e_2;
-import d.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class InterstitialAdWrapper implements InterstitialAd2 {
 
-    public d.d.a.a_2<n> clickedCallback;
+    public Function0<Unit> clickedCallback;
     public final String adUnitId;
     public final CallCounter tracker;
     public final MoPubInterstitial interstitial;
-    public d.d.a.a_2<n> dismissCallback;
-    public d.d.a.a_2<n> shownCallback;
+    public Function0<Unit> dismissCallback;
+    public Function0<Unit> shownCallback;
 
     public InterstitialAdWrapper(final String str, MoPubInterstitial interstitial, CallCounter tracker) {
-        d_2.b(str, Strings.decode(""));
-        d_2.b(interstitial, Strings.decode(""));
-        d_2.b(tracker, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(str, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(interstitial, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(tracker, Strings.decrypt(""));
         adUnitId = str;
         this.interstitial = interstitial;
         this.tracker = tracker;
@@ -34,11 +35,11 @@ public final class InterstitialAdWrapper implements InterstitialAd2 {
             @Override
             public final void onInterstitialDismissed(MoPubInterstitial interstitial) {
                 EventLogger eventLogger = EventLogger.INSTANCE;
-                EventLogger.logEventWithDefaults(adUnitId, Strings.decode(""), Strings.decode(""), null, 0, 24);
-                EventLogger.logEventPair(adUnitId, Strings.decode(""));
-                d.d.a.a_2<n> callback = dismissCallback;
+                EventLogger.logEventWithDefaults(adUnitId, Strings.decrypt(""), Strings.decrypt(""), null, 0, 24);
+                EventLogger.logEventPair(adUnitId, Strings.decrypt(""));
+                Function0<Unit> callback = dismissCallback;
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
                 dismissCallback = null;
                 MainThreadRunner.postTask(new DestroyTask());
@@ -47,12 +48,12 @@ public final class InterstitialAdWrapper implements InterstitialAd2 {
             @Override
             public final void onInterstitialShown(MoPubInterstitial aMoPubInterstitial) {
                 EventLogger eventLogger = EventLogger.INSTANCE;
-                EventLogger.logEventWithDefaults(adUnitId, Strings.decode(""), Strings.decode(""), null, 0, 24);
-                EventLogger.logEventPair(adUnitId, Strings.decode(""));
-                InterstitialAdWrapper.this.tracker.increment(Strings.decode("") + adUnitId);
-                d.d.a.a_2<n> callback = shownCallback;
+                EventLogger.logEventWithDefaults(adUnitId, Strings.decrypt(""), Strings.decrypt(""), null, 0, 24);
+                EventLogger.logEventPair(adUnitId, Strings.decrypt(""));
+                InterstitialAdWrapper.this.tracker.increment(Strings.decrypt("") + adUnitId);
+                Function0<Unit> callback = shownCallback;
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
                 shownCallback = null;
             }
@@ -63,11 +64,11 @@ public final class InterstitialAdWrapper implements InterstitialAd2 {
             @Override
             public final void onInterstitialClicked(MoPubInterstitial interstitial) {
                 EventLogger eventLogger = EventLogger.INSTANCE;
-                EventLogger.logEventWithDefaults(adUnitId, Strings.decode(""), Strings.decode(""), null, 0, 24);
-                EventLogger.logEventPair(adUnitId, Strings.decode(""));
-                d.d.a.a_2<n> callback = clickedCallback;
+                EventLogger.logEventWithDefaults(adUnitId, Strings.decrypt(""), Strings.decrypt(""), null, 0, 24);
+                EventLogger.logEventPair(adUnitId, Strings.decrypt(""));
+                Function0<Unit> callback = clickedCallback;
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
                 clickedCallback = null;
             }
@@ -80,12 +81,12 @@ public final class InterstitialAdWrapper implements InterstitialAd2 {
     }
 
     @Override
-    public final void setDismissCallback(d.d.a.a_2<n> callback) {
+    public final void setDismissCallback(Function0<Unit> callback) {
         dismissCallback = callback;
     }
 
     @Override
-    public final d.d.a.a_2<n> getShownCallback() {
+    public final Function0<Unit> getShownCallback() {
         return shownCallback;
     }
 
@@ -95,7 +96,7 @@ public final class InterstitialAdWrapper implements InterstitialAd2 {
     }
 
     @Override
-    public final d.d.a.a_2<n> getClickedCallback() {
+    public final Function0<Unit> getClickedCallback() {
         return clickedCallback;
     }
 
@@ -104,25 +105,25 @@ public final class InterstitialAdWrapper implements InterstitialAd2 {
         clickedCallback = null;
     }
 
-    final class DestroyTask extends e_2 implements d.d.a.a_2 {
+    final class DestroyTask extends Lambda implements Function0 {
         public DestroyTask() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             interstitial.destroy();
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 
-    final class ShowTask extends e_2 implements d.d.a.a_2 {
+    final class ShowTask extends Lambda implements Function0 {
         public ShowTask() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return interstitial.show();
         }
     }

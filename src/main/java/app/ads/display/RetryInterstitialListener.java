@@ -55,6 +55,7 @@ public final class RetryInterstitialListener implements MoPubInterstitial.Inters
             if (callback != null) {
                 callback.invoke(null, errorCode);
             }
+            manager.pendingCallback = null;
         } else {
             // Nobody is waiting for this ad: try again in 30 seconds.
             manager.pendingRetry = MainThreadRunner.postDelayedTask((long)30000, new Function0<Unit>() {

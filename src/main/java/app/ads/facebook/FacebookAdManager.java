@@ -1,6 +1,6 @@
 package app.ads.facebook;
 
-import app.ads.sdk.AdLog;
+import app.ads.AdLog;
 import app.ads.AdsManager;
 import app.ads.LoadCallback;
 import app.ads.Strings;
@@ -37,6 +37,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,13 +73,13 @@ public final class FacebookAdManager implements AdController {
 
     @Override
     public final boolean canShow(String placement) {
-        d.d.b.d_2.b(placement, Strings.decrypt(""));
-        if (!d.d.b.d_2.a((Object) placement, (Object) Strings.decrypt("")) && dailyCap >= 0 && tracker.readTotal() >= dailyCap) {
+        Intrinsics.checkParameterIsNotNull(placement, Strings.decrypt(""));
+        if (!Intrinsics.areEqual((Object) placement, (Object) Strings.decrypt("")) && dailyCap >= 0 && tracker.readTotal() >= dailyCap) {
             AdLog.logVerbose(placement, Strings.decrypt(""));
             return false;
         }
         AdsManager adsManager = AdsManager.INSTANCE;
-        int limit = AdsManager.getAdConfig().getLimit(placement, this);
+        int limit = AdsManager.getAdConfig().resolveCount(placement, this);
         AdLog.logVerbose(placement, Strings.decrypt("") + limit);
         AdLog.logVerbose(placement, Strings.decrypt("") + cooldownLimit);
         if (cooldownLimit >= 0) {
@@ -96,7 +97,7 @@ public final class FacebookAdManager implements AdController {
 
     @Override
     public final void loadInterstitial(String placement, int attempt) {
-        d.d.b.d_2.b(placement, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(placement, Strings.decrypt(""));
         Future<Object> future = this.timeoutTask;
         if (future != null) {
             future.cancel(false);
@@ -118,11 +119,11 @@ public final class FacebookAdManager implements AdController {
 
     @Override
     public final void loadBanner(String placement, String adId, ADSize size, ViewGroup group, LoadCallback callback) {
-        d.d.b.d_2.b(placement, Strings.decrypt(""));
-        d.d.b.d_2.b(adId, Strings.decrypt(""));
-        d.d.b.d_2.b(size, Strings.decrypt(""));
-        d.d.b.d_2.b(group, Strings.decrypt(""));
-        d.d.b.d_2.b(callback, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(placement, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(adId, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(size, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(group, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(callback, Strings.decrypt(""));
         EventLogger eventLogger = EventLogger.INSTANCE;
         EventLogger.logEventWithDefaults(placement, this.trackingId, Strings.decrypt(""), null, 0L, 24);
         this.tracker.increment(Strings.decrypt("") + placement);
@@ -134,11 +135,11 @@ public final class FacebookAdManager implements AdController {
                 return;
             }
             default:
-                d.d.b.d_2.b(placement, Strings.decrypt(""));
-                d.d.b.d_2.b(adId, Strings.decrypt(""));
-                d.d.b.d_2.b(size, Strings.decrypt(""));
-                d.d.b.d_2.b(group, Strings.decrypt(""));
-                d.d.b.d_2.b(callback, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(placement, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(adId, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(size, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(group, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(callback, Strings.decrypt(""));
                 NativeBannerAd nativeAd2 = new NativeBannerAd(group.getContext(), adId);
                 nativeAd2.setAdListener(new NativeBannerListener(placement, callback, nativeAd2, size, group));
                 nativeAd2.loadAd();
@@ -147,9 +148,9 @@ public final class FacebookAdManager implements AdController {
 
     @Override
     public final void showInterstitial(String placement, String adId, LoadCallback callback) {
-        d.d.b.d_2.b(placement, Strings.decrypt(""));
-        d.d.b.d_2.b(adId, Strings.decrypt(""));
-        d.d.b.d_2.b(callback, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(placement, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(adId, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(callback, Strings.decrypt(""));
         this.tracker.increment(Strings.decrypt("") + placement);
         if (!this.interstitialReady || this.interstitialAd == null) {
             if (this.interstitialLoading) {
@@ -179,6 +180,7 @@ public final class FacebookAdManager implements AdController {
                     // load time rounded up to 5-second steps
                     long j = currentTimeMillis;
                     long limit = ((System.currentTimeMillis() - j) / 5000) + 1;
+                    loadAllowed = true;
                     EventLogger eventLogger = EventLogger.INSTANCE;
                     EventLogger.logEventWithDetailsAndValue(placement, Strings.decrypt(""), Strings.decrypt(""), "", 5 * limit);
                     if (!callback.onLoaded(new FacebookInterstitial(placement, interstitial, tracker))) {
@@ -195,10 +197,11 @@ public final class FacebookAdManager implements AdController {
                 @Override
                 public final void onError(Ad ad, AdError error) {
                     long limit = ((System.currentTimeMillis() - currentTimeMillis) / 5000) + 1;
+                    loadAllowed = true;
                     String fullError = (error != null ? Integer.valueOf(error.getErrorCode()) : null) + Strings.decrypt("") + (error != null ? error.getErrorMessage() : null);
                     EventLogger eventLogger = EventLogger.INSTANCE;
                     EventLogger.logEventWithDetailsAndValue(placement, Strings.decrypt(""), Strings.decrypt(""), fullError, 5 * limit);
-                    callback.onError(error != null ? error.getErrorCode() : -1, fullError);
+                    callback.onLoadFailed(error != null ? error.getErrorCode() : -1, fullError);
 
                     final class DestroyLocal extends Lambda implements Function0 {
                         DestroyLocal() {
@@ -221,7 +224,7 @@ public final class FacebookAdManager implements AdController {
         }
         InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd == null) {
-            d.d.b.d_2.a();
+            Intrinsics.throwNpe();
         }
         if (interstitialAd.isAdInvalidated()) {
             this.interstitialReady = false;
@@ -233,7 +236,7 @@ public final class FacebookAdManager implements AdController {
         }
         InterstitialAd interstitialAd2 = this.interstitialAd;
         if (interstitialAd2 == null) {
-            d.d.b.d_2.a();
+            Intrinsics.throwNpe();
         }
         EventLogger eventLogger3 = EventLogger.INSTANCE;
         EventLogger.logKeyValueEvent(Strings.decrypt(""), String.valueOf(this.sourceTag));
@@ -342,7 +345,7 @@ public final class FacebookAdManager implements AdController {
             if (callback != null) {
                 InterstitialAd interstitialAd = FacebookAdManager.this.interstitialAd;
                 if (interstitialAd == null) {
-                    d.d.b.d_2.a();
+                    Intrinsics.throwNpe();
                 }
                 callback.invoke(interstitialAd, null);
             }
@@ -406,7 +409,7 @@ public final class FacebookAdManager implements AdController {
 
         @Override
         public final void onLoggingImpression(Ad ad) {
-            d.d.b.d_2.b(ad, Strings.decrypt(""));
+            Intrinsics.checkParameterIsNotNull(ad, Strings.decrypt(""));
             EventLogger eventLogger = EventLogger.INSTANCE;
             EventLogger.logEventWithDefaults(placement, Strings.decrypt(""), Strings.decrypt(""), null, 0L, 24);
             EventLogger.logEventPair(placement, Strings.decrypt(""));
@@ -426,7 +429,7 @@ public final class FacebookAdManager implements AdController {
 
         @Override
         public final void onAdClicked(Ad ad) {
-            d.d.b.d_2.b(ad, Strings.decrypt(""));
+            Intrinsics.checkParameterIsNotNull(ad, Strings.decrypt(""));
             EventLogger eventLogger = EventLogger.INSTANCE;
             EventLogger.logEventWithDefaults(placement, Strings.decrypt(""), Strings.decrypt(""), null, 0L, 24);
             EventLogger.logEventPair(placement, Strings.decrypt(""));
@@ -445,7 +448,7 @@ public final class FacebookAdManager implements AdController {
 
         @Override
         public final void onMediaDownloaded(Ad ad) {
-            d.d.b.d_2.b(ad, Strings.decrypt(""));
+            Intrinsics.checkParameterIsNotNull(ad, Strings.decrypt(""));
         }
 
         @Override
@@ -453,49 +456,49 @@ public final class FacebookAdManager implements AdController {
             String str = (error != null ? Integer.valueOf(error.getErrorCode()) : null) + Strings.decrypt("") + (error != null ? error.getErrorMessage() : null);
             EventLogger eventLogger = EventLogger.INSTANCE;
             EventLogger.logEventWithDefaults(placement, Strings.decrypt(""), Strings.decrypt(""), str, 0L, 16);
-            callback.onError(error != null ? error.getErrorCode() : -1, str);
+            callback.onLoadFailed(error != null ? error.getErrorCode() : -1, str);
             MainThreadRunner.postTask(new DestroyNativeAction(this));
         }
 
         @Override
         public final void onAdLoaded(Ad ad) {
-            d.d.b.d_2.b(ad, Strings.decrypt(""));
+            Intrinsics.checkParameterIsNotNull(ad, Strings.decrypt(""));
             Context context = group.getContext();
-            d.d.b.d_2.a(context, Strings.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(context, Strings.decrypt(""));
             NativeAd nativeAd = this.nativeAd;
             nativeAd.unregisterView();
             final View view = LayoutInflater.from(context).inflate(R.layout.fb_ad_native_new, null);
-            d.d.b.d_2.a(view, Strings.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(view, Strings.decrypt(""));
             RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.ad_choices_container);
             relativeLayout.removeAllViews();
             ((RelativeLayout) view.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(context, nativeAd, true), 0);
             TextView textView = (TextView) view.findViewById(R.id.native_ad_title);
-            d.d.b.d_2.a(textView, Strings.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(textView, Strings.decrypt(""));
             textView.setText(nativeAd.getAdvertiserName());
             TextView textView2 = (TextView) view.findViewById(R.id.native_ad_body);
-            d.d.b.d_2.a(textView2, Strings.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(textView2, Strings.decrypt(""));
             textView2.setText(nativeAd.getAdBodyText());
             TextView textView3 = (TextView) view.findViewById(R.id.native_ad_social_context);
-            d.d.b.d_2.a(textView3, Strings.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(textView3, Strings.decrypt(""));
             textView3.setText(nativeAd.getAdSocialContext());
             Button button = (Button) view.findViewById(R.id.native_ad_call_to_action);
-            d.d.b.d_2.a(button, Strings.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(button, Strings.decrypt(""));
             button.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
             Button button2 = (Button) view.findViewById(R.id.native_ad_call_to_action);
-            d.d.b.d_2.a(button2, Strings.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(button2, Strings.decrypt(""));
             button2.setText(nativeAd.getAdCallToAction());
             List<View> arrayList = new ArrayList<>();
             TextView textView4 = (TextView) view.findViewById(R.id.native_ad_title);
-            d.d.b.d_2.a(textView4, Strings.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(textView4, Strings.decrypt(""));
             arrayList.add(textView4);
             Button button3 = (Button) view.findViewById(R.id.native_ad_call_to_action);
-            d.d.b.d_2.a(button3, Strings.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(button3, Strings.decrypt(""));
             arrayList.add(button3);
             TextView textView5 = (TextView) view.findViewById(R.id.native_ad_body);
-            d.d.b.d_2.a(textView5, Strings.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(textView5, Strings.decrypt(""));
             arrayList.add(textView5);
             TextView textView6 = (TextView) view.findViewById(R.id.native_ad_social_context);
-            d.d.b.d_2.a(textView6, Strings.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(textView6, Strings.decrypt(""));
             arrayList.add(textView6);
             nativeAd.registerViewForInteraction(view, (MediaView) view.findViewById(R.id.native_ad_media), (AdIconView) view.findViewById(R.id.native_ad_icon), arrayList);
             EventLogger eventLogger = EventLogger.INSTANCE;
@@ -504,7 +507,7 @@ public final class FacebookAdManager implements AdController {
             LoadCallback loadCallback = callback;
             InterstitialAd2 interstitialAd2 = adWrapper;
             if (interstitialAd2 == null) {
-                d.d.b.d_2.a();
+                Intrinsics.throwNpe();
             }
             loadCallback.onLoaded(interstitialAd2);
         }
@@ -542,7 +545,7 @@ public final class FacebookAdManager implements AdController {
 
         @Override
         public final void onLoggingImpression(Ad ad) {
-            d.d.b.d_2.b(ad, Strings.decrypt(""));
+            Intrinsics.checkParameterIsNotNull(ad, Strings.decrypt(""));
             EventLogger eventLogger = EventLogger.INSTANCE;
             EventLogger.logEventWithDefaults(placement, Strings.decrypt(""), Strings.decrypt(""), null, 0L, 24);
             EventLogger.logEventPair(placement, Strings.decrypt(""));
@@ -562,7 +565,7 @@ public final class FacebookAdManager implements AdController {
 
         @Override
         public final void onAdClicked(Ad ad) {
-            d.d.b.d_2.b(ad, Strings.decrypt(""));
+            Intrinsics.checkParameterIsNotNull(ad, Strings.decrypt(""));
             EventLogger eventLogger = EventLogger.INSTANCE;
             EventLogger.logEventWithDefaults(placement, Strings.decrypt(""), Strings.decrypt(""), null, 0L, 24);
             EventLogger.logEventPair(placement, Strings.decrypt(""));
@@ -581,7 +584,7 @@ public final class FacebookAdManager implements AdController {
 
         @Override
         public final void onMediaDownloaded(Ad ad) {
-            d.d.b.d_2.b(ad, Strings.decrypt(""));
+            Intrinsics.checkParameterIsNotNull(ad, Strings.decrypt(""));
         }
 
         @Override
@@ -589,53 +592,53 @@ public final class FacebookAdManager implements AdController {
             String str = (error != null ? Integer.valueOf(error.getErrorCode()) : null) + Strings.decrypt("") + (error != null ? error.getErrorMessage() : null);
             EventLogger eventLogger = EventLogger.INSTANCE;
             EventLogger.logEventWithDefaults(placement, Strings.decrypt(""), Strings.decrypt(""), str, 0L, 16);
-            callback.onError(error != null ? error.getErrorCode() : -1, str);
+            callback.onLoadFailed(error != null ? error.getErrorCode() : -1, str);
             MainThreadRunner.postTask(new DestroyNativeBannerAction(this));
         }
 
         @Override
         public final void onAdLoaded(Ad ad) {
-            d.d.b.d_2.b(ad, Strings.decrypt(""));
+            Intrinsics.checkParameterIsNotNull(ad, Strings.decrypt(""));
             ADSize aDSize = this.size;
             Context context = group.getContext();
-            d.d.b.d_2.a(context, Strings.decrypt(""));
+            Intrinsics.checkExpressionValueIsNotNull(context, Strings.decrypt(""));
             NativeBannerAd nativeBannerAd = this.nativeBannerAd;
             View inflate;
             if (aDSize == ADSize.SMALL) {
                 nativeBannerAd.unregisterView();
                 inflate = LayoutInflater.from(context).inflate(R.layout.fb_ad_native_banner, null);
-                d.d.b.d_2.a(inflate, Strings.decrypt(""));
+                Intrinsics.checkExpressionValueIsNotNull(inflate, Strings.decrypt(""));
                 ((RelativeLayout) inflate.findViewById(R.id.ad_choices_container)).removeAllViews();
                 ((RelativeLayout) inflate.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(context, nativeBannerAd, true), 0);
                 TextView textView2 = (TextView) inflate.findViewById(R.id.native_ad_title);
-                d.d.b.d_2.a(textView2, Strings.decrypt(""));
+                Intrinsics.checkExpressionValueIsNotNull(textView2, Strings.decrypt(""));
                 textView2.setText(nativeBannerAd.getAdvertiserName());
                 Button button = (Button) inflate.findViewById(R.id.native_ad_call_to_action);
-                d.d.b.d_2.a(button, Strings.decrypt(""));
+                Intrinsics.checkExpressionValueIsNotNull(button, Strings.decrypt(""));
                 button.setText(nativeBannerAd.getAdCallToAction());
                 Button button2 = (Button) inflate.findViewById(R.id.native_ad_call_to_action);
-                d.d.b.d_2.a(button2, Strings.decrypt(""));
+                Intrinsics.checkExpressionValueIsNotNull(button2, Strings.decrypt(""));
                 button2.setVisibility(nativeBannerAd.hasCallToAction() ? 0 : 4);
                 TextView textView3 = (TextView) inflate.findViewById(R.id.native_ad_social_context);
-                d.d.b.d_2.a(textView3, Strings.decrypt(""));
+                Intrinsics.checkExpressionValueIsNotNull(textView3, Strings.decrypt(""));
                 textView3.setText(nativeBannerAd.getAdSocialContext());
                 List<View> arrayList = new ArrayList<>();
                 TextView textView4 = (TextView) inflate.findViewById(R.id.native_ad_title);
-                d.d.b.d_2.a(textView4, Strings.decrypt(""));
+                Intrinsics.checkExpressionValueIsNotNull(textView4, Strings.decrypt(""));
                 arrayList.add(textView4);
                 Button button3 = (Button) inflate.findViewById(R.id.native_ad_call_to_action);
-                d.d.b.d_2.a(button3, Strings.decrypt(""));
+                Intrinsics.checkExpressionValueIsNotNull(button3, Strings.decrypt(""));
                 arrayList.add(button3);
                 AdIconView adIconView = (AdIconView) inflate.findViewById(R.id.native_icon_view);
-                d.d.b.d_2.a(adIconView, Strings.decrypt(""));
+                Intrinsics.checkExpressionValueIsNotNull(adIconView, Strings.decrypt(""));
                 arrayList.add(adIconView);
                 TextView textView5 = (TextView) inflate.findViewById(R.id.native_ad_social_context);
-                d.d.b.d_2.a(textView5, Strings.decrypt(""));
+                Intrinsics.checkExpressionValueIsNotNull(textView5, Strings.decrypt(""));
                 arrayList.add(textView5);
                 nativeBannerAd.registerViewForInteraction(inflate, (AdIconView) inflate.findViewById(R.id.native_icon_view), arrayList);
             } else {
                 inflate = NativeBannerAdView.render(context, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_120);
-                d.d.b.d_2.a(inflate, Strings.decrypt(""));
+                Intrinsics.checkExpressionValueIsNotNull(inflate, Strings.decrypt(""));
             }
             View view = inflate;
             EventLogger eventLogger = EventLogger.INSTANCE;
@@ -644,7 +647,7 @@ public final class FacebookAdManager implements AdController {
             LoadCallback loadCallback = callback;
             InterstitialAd2 interstitialAd2 = adWrapper;
             if (interstitialAd2 == null) {
-                d.d.b.d_2.a();
+                Intrinsics.throwNpe();
             }
             loadCallback.onLoaded(interstitialAd2);
         }
@@ -689,7 +692,7 @@ public final class FacebookAdManager implements AdController {
             AdError error = (AdError) second;
             if (interstitialAd == null) {
                 String str = (error != null ? Integer.valueOf(error.getErrorCode()) : null) + Strings.decrypt("") + (error != null ? error.getErrorMessage() : null);
-                callback.onError(error != null ? error.getErrorCode() : -1, str);
+                callback.onLoadFailed(error != null ? error.getErrorCode() : -1, str);
             } else if (callback.onLoaded(new FacebookInterstitial(placement, interstitialAd, FacebookAdManager.this.tracker))) {
                 FacebookAdManager.this.interstitialReady = false;
                 FacebookAdManager.this.interstitialAd = null;

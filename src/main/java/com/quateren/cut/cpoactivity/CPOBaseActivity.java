@@ -20,8 +20,8 @@ import com.quateren.cut.cpoutils.DebugLog;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.a.e_2;
-import pub.devrel.easypermissions.b_2;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Base screen: inflates getLayoutId(), binds views with ButterKnife, then runs initViews and
@@ -60,7 +60,7 @@ public abstract class CPOBaseActivity extends AppCompatActivity implements EasyP
         setContentView(contentView);
         // Binding must follow setContentView so the bound views exist. activity is set before
         // initViews so the subclass hooks can use it.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         activity = this;
         initViews();
         initData();
@@ -76,56 +76,47 @@ public abstract class CPOBaseActivity extends AppCompatActivity implements EasyP
 
     // 动态权限处理
     protected final void askPermissions() {
-        b_2.a_2 builder = new b_2.a_2(this, permissions);
-        builder.d = getString(R.string.sd_camera);
-        builder.e = getString(R.string.ok);
-        builder.f = getString(R.string.cancel);
-        builder.g = R.style.Theme_AppCompat_Light_Dialog_Alert;
-        // Each null dialog text falls back to a default string before the request is built.
-        if (builder.d == null) {
-            builder.d = builder.a.a().getString(pub.devrel.easypermissions.R.string.rationale_ask);
-        }
-        if (builder.e == null) {
-            builder.e = builder.a.a().getString(android.R.string.ok);
-        }
-        if (builder.f == null) {
-            builder.f = builder.a.a().getString(android.R.string.cancel);
-        }
-        b_2 request = new b_2(builder.a, builder.c, builder.b, builder.d, builder.e, builder.f, builder.g, (byte) 0);
-        if (EasyPermissions.a(request.a.a(), request.a())) {
+        PermissionRequest.Builder builder = new PermissionRequest.Builder(this, permissionRequestCode, permissions);
+        builder.setRationale(getString(R.string.sd_camera));
+        builder.setPositiveButtonText(getString(R.string.ok));
+        builder.setNegativeButtonText(getString(R.string.cancel));
+        builder.setTheme(R.style.Theme_AppCompat_Light_Dialog_Alert);
+        // Each null dialog text falls back to a default string when build() makes the request.
+        PermissionRequest request = builder.build();
+        if (EasyPermissions.hasPermissions(request.getHelper().getContext(), request.getPerms())) {
             // 已拥有全部权限，直接按授权结果回调
-            Object host = request.a.a;
-            int requestCode = request.b;
-            String[] perms = request.a();
+            Object host = request.getHelper().getHost();
+            int requestCode = request.getRequestCode();
+            String[] perms = request.getPerms();
             // Every entry is 0, which is PackageManager.PERMISSION_GRANTED, so the forwarded
             // result takes the granted path.
             int[] grantResults = new int[perms.length];
             for (int index = 0; index < perms.length; index++) {
                 grantResults[index] = 0;
             }
-            EasyPermissions.a(requestCode, perms, grantResults, host);
+            EasyPermissions.onRequestPermissionsResult(requestCode, perms, grantResults, host);
             return;
         }
-        e_2 helper = request.a;
-        String rationale = request.c;
-        String positiveText = request.d;
-        String negativeText = request.e;
-        int theme = request.f;
-        int requestCode = request.b;
-        String[] perms = request.a();
+        PermissionHelper helper = request.getHelper();
+        String rationale = request.getRationale();
+        String positiveText = request.getPositiveButtonText();
+        String negativeText = request.getNegativeButtonText();
+        int theme = request.getTheme();
+        int requestCode = request.getRequestCode();
+        String[] perms = request.getPerms();
         // 任一权限需要说明理由时先弹出说明，否则直接请求
         boolean showRationale = false;
         for (String perm : perms) {
-            if (helper.a(perm)) {
+            if (helper.shouldShowRequestPermissionRationale(perm)) {
                 showRationale = true;
                 break;
             }
         }
         if (showRationale) {
-            helper.a(rationale, positiveText, negativeText, theme, requestCode, perms);
+            helper.showRequestPermissionRationale(rationale, positiveText, negativeText, theme, requestCode, perms);
             return;
         }
-        helper.a(requestCode, perms);
+        helper.directRequestPermissions(requestCode, perms);
     }
 
     @Override
@@ -140,12 +131,12 @@ public abstract class CPOBaseActivity extends AppCompatActivity implements EasyP
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 将结果转发给EasyPermissions
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     // 权限授予回调
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Both result hooks here only call DebugLog.init(). Subclasses override them to act on the
         // result.
         DebugLog.init();
@@ -153,7 +144,7 @@ public abstract class CPOBaseActivity extends AppCompatActivity implements EasyP
 
     // 权限拒绝回调
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         DebugLog.init();
     }
 }

@@ -27,7 +27,7 @@ import com.quateren.cut.cpodialog.CPOExit_Dialog;
 import com.quateren.cut.cpoutils.DebugLog;
 import com.quateren.cut.cpoutils.RomUtils;
 import com.quateren.cut.cpoutils.StoragePaths;
-import com.yalantis.ucrop.a_2;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.a.e_2;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Home screen. Camera, gallery and creation all need every permission in the base array. The
@@ -85,11 +85,11 @@ public class MainActivityCPO extends CPOBaseActivity {
     }
 
     @Override
-    public final void a(int requestCode, List<String> perms) {
-        super.a(requestCode, perms);
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
+        super.onPermissionsGranted(requestCode, perms);
         // The replay needs every permission in the array, not just those in perms. A partial grant
         // replays nothing.
-        if (requestCode == permissionRequestCode && EasyPermissions.a(this, permissions)) {
+        if (requestCode == permissionRequestCode && EasyPermissions.hasPermissions(this, permissions)) {
             runPendingAction(pendingAction);
             new StringBuilder("--onPermissionsGranted--").append(pendingAction);
             DebugLog.init();
@@ -97,14 +97,14 @@ public class MainActivityCPO extends CPOBaseActivity {
     }
 
     @Override
-    public final void b(int requestCode, List<String> perms) {
-        super.b(requestCode, perms);
+    public final void onPermissionsDenied(int requestCode, List<String> perms) {
+        super.onPermissionsDenied(requestCode, perms);
         new StringBuilder("--onPermissionsDenied--").append(pendingAction);
         DebugLog.init();
         Activity activity = this;
         // The settings dialog appears only when this check on perms passes. Otherwise nothing more
         // happens after the call to DebugLog.init().
-        if (e_2.a(this).a(perms)) {
+        if (PermissionHelper.newInstance(this).somePermissionPermanentlyDenied(perms)) {
             String title = getString(R.string.permission);
             String message = getString(R.string.sd_camera);
             String positive = getString(R.string.ok);
@@ -148,7 +148,7 @@ public class MainActivityCPO extends CPOBaseActivity {
         // and simply press back.
         if (requestCode == settingsRequestCode) {
             // 从设置页面返回后重新检查权限
-            if (EasyPermissions.a(this, permissions)) {
+            if (EasyPermissions.hasPermissions(this, permissions)) {
                 runPendingAction(pendingAction);
             } else {
                 askPermissions();
@@ -159,7 +159,7 @@ public class MainActivityCPO extends CPOBaseActivity {
         switch (requestCode) {
             case 69: // 裁剪页面返回
                 if (resultCode == RESULT_OK && data != null) {
-                    String resultPath = a_2.a(data).getPath();
+                    String resultPath = UCrop.getOutput(data).getPath();
                     Intent toShouShi = new Intent(this, ShouShiActivity.class);
                     toShouShi.putExtra("imagurl", resultPath);
                     startActivity(toShouShi);
@@ -188,14 +188,14 @@ public class MainActivityCPO extends CPOBaseActivity {
     private void cropImage(Uri inputUri) {
         // The crop output is a new file under StoragePaths.rootDir/compress, named by the current
         // millis, for example 1234567890123.jpg.
-        a_2 uCrop = a_2.a(inputUri, createCropOutputUri());
-        a_2.a_3 options = new a_2.a_3();
-        options.a();
-        options.b();
-        options.c();
+        UCrop uCrop = UCrop.of(inputUri, createCropOutputUri());
+        UCrop.Options options = new UCrop.Options();
+        options.setHideBottomControls(true);
+        options.setFreeStyleCropEnabled(true);
+        options.setShowCropGrid(true);
 
-        uCrop.a(options);
-        uCrop.a(this);
+        uCrop.withOptions(options);
+        uCrop.start(this);
     }
 
     private static Uri createCropOutputUri() {
@@ -224,7 +224,7 @@ public class MainActivityCPO extends CPOBaseActivity {
                 // pendingAction is set before the permission check so the grant callbacks know
                 // which action to replay.
                 pendingAction = 0;
-                if (EasyPermissions.a(this, permissions))
+                if (EasyPermissions.hasPermissions(this, permissions))
                     launchCamera();
                 else
                     askPermissions();
@@ -232,7 +232,7 @@ public class MainActivityCPO extends CPOBaseActivity {
 
             case R.id.iv_gallery:
                 pendingAction = 1;
-                if (EasyPermissions.a(this, permissions))
+                if (EasyPermissions.hasPermissions(this, permissions))
                     openGallery();
                 else
                     askPermissions();
@@ -252,7 +252,7 @@ public class MainActivityCPO extends CPOBaseActivity {
 
             case R.id.ll_creation:
                 pendingAction = 2;
-                if (EasyPermissions.a(this, permissions))
+                if (EasyPermissions.hasPermissions(this, permissions))
                     openMyCreation();
                 else
                     askPermissions();

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quateren.cut.R;
 
@@ -27,45 +27,45 @@ public class MainActivityCPO_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.llAd = b_2.a(source, R.id.ll_ad, "field 'llAd'", LinearLayout.class);
-        target.ivAd = b_2.a(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
-        view = b_2.a(source, R.id.iv_camera, "method 'onViewClicked'");
+        target.llAd = Utils.findRequiredViewAsType(source, R.id.ll_ad, "field 'llAd'", LinearLayout.class);
+        target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_camera, "method 'onViewClicked'");
         viewIvCamera = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.iv_gallery, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_gallery, "method 'onViewClicked'");
         viewIvGallery = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.ll_privacy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_privacy, "method 'onViewClicked'");
         viewLlPrivacy = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.ll_creation, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_creation, "method 'onViewClicked'");
         viewLlCreation = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.ll_ad_content, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_ad_content, "method 'onViewClicked'");
         viewLlAdContent = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

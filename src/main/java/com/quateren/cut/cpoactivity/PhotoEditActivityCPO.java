@@ -17,10 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.d.e_2;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.cut.photo.paste.lagztnicai.ADAdapter;
 import com.cut.photo.paste.lagztnicai.ADSize;
 import com.quateren.cut.R;
@@ -41,6 +40,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Editor screen. It shows the cut-out from the "data" extra over a background chosen from the
@@ -121,9 +124,9 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
         DebugLog.init();
         // The dialog shown above stays up until loadBackgrounds finishes or this load fails.
         Glide.with(this)
-                .asBitmap().load(imagePath).into(new f() {
+                .asBitmap().load(imagePath).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Object o) {
+            public void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
                 Bitmap resource = (Bitmap) o;
                 "-----onResourceReady----".concat(String.valueOf(resource));
                 DebugLog.init();
@@ -146,8 +149,8 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
             }
 
             @Override
-            public void c(Drawable errorDrawable) {
-                super.c(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -171,9 +174,9 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
                 sucaiAdapter.setSelectedPosition(position);
                 if (currentTab ==0){
                     Glide.with(PhotoEditActivityCPO.this)
-                            .asBitmap().load(sucaiPaths.get(position)).into(new f() {
+                            .asBitmap().load(sucaiPaths.get(position)).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Object o) {
+                        public void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
                             Bitmap resource = (Bitmap) o;
                             mainView.setBackground(resource);
                             // This is recorded only after the bitmap arrives, so a failed load
@@ -215,9 +218,9 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        TaskScheduler.createTask(new c.a.d.f() {
+        TaskScheduler.createTask(new Function<Object, List<String>>() {
             @Override
-            public Object a(Object s) throws IOException {
+            public List<String> apply(Object s) throws IOException {
                 // This can throw IOException, which lands in the error callback. An empty folder
                 // gives an empty strip.
                 String[] assets = getAssets().list("bg");
@@ -227,9 +230,9 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
                 }
                 return sucaiPath;
             }
-        }).a(RxLife.as(this)).subscribe(new e_2() {
+        }).as(RxLife.as(this)).subscribe(new Consumer<List<String>>() {
             @Override
-            public void a(Object o) {
+            public void accept(List<String> o) {
                 List<String> sucaiPaths = (List<String>) o;
                 PhotoEditActivityCPO.this.sucaiPaths.clear();
                 PhotoEditActivityCPO.this.sucaiPaths.addAll(sucaiPaths);
@@ -243,9 +246,9 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
                     loadingDialog.dismiss();
                 }
             }
-        }, new e_2() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Object s) {
+            public void accept(Throwable s) {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -261,9 +264,9 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
         CPOAd_Dialog dialog = new CPOAd_Dialog(PhotoEditActivityCPO.this, new CPOAd_Dialog.OnYesClickListener() {
             @Override
             public void onYesClick() {
-                ADAdapter.showThenDoSth("insert_photo_edit", new d.d.a.a_2() {
+                ADAdapter.showThenDoSth("insert_photo_edit", new Function0<Object>() {
                     @Override
-                    public Object a() {
+                    public Object invoke() {
 
                         Intent intent = new Intent(PhotoEditActivityCPO.this, MainActivityCPO.class);
                         startActivity(intent);
@@ -309,9 +312,9 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
                     loadingDialog.show();
                 }
 
-                TaskScheduler.createTask(new c.a.d.f() {
+                TaskScheduler.createTask(new Function<Object, List<String>>() {
                     @Override
-                    public Object a(Object s) throws IOException {
+                    public List<String> apply(Object s) throws IOException {
                         String[] assets = getAssets().list("filter");
                         List<String> sucaiPath = new ArrayList<>();
                         for (String asset : assets) {
@@ -335,9 +338,9 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
                         filters.add(new ColorMatrixColorFilter(FilterMatrices.eyes));
                         return sucaiPath;
                     }
-                }).a(RxLife.as(this)).subscribe(new e_2() {
+                }).as(RxLife.as(this)).subscribe(new Consumer<List<String>>() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(List<String> o) {
                         List<String> sucaiPaths = (List<String>) o;
                         PhotoEditActivityCPO.this.sucaiPaths.clear();
                         PhotoEditActivityCPO.this.sucaiPaths.addAll(sucaiPaths);
@@ -349,9 +352,9 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
                             loadingDialog.dismiss();
                         }
                     }
-                }, new e_2() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Object s) {
+                    public void accept(Throwable s) {
 
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -368,9 +371,9 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
                 // thread before the task runs.
                 mainView.setDrawingCacheEnabled(true);
                 Bitmap drawingCache = mainView.getDrawingCache();
-                TaskScheduler.createTask(new c.a.d.f() {
+                TaskScheduler.createTask(new Function<Object, Bitmap>() {
                     @Override
-                    public Object a(Object o) {
+                    public Bitmap apply(Object o) {
                         if (drawingCache!=null) {
                             // The name comes from the current millis, e.g. 1234 gives "1234.jpg".
                             // It is kept in a field so the preview path can be built from it.
@@ -381,12 +384,12 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
                     }
 
                 })
-                        .a(RxLife.as(this))
+                        .as(RxLife.as(this))
 
-                        .subscribe(new e_2() {
+                        .subscribe(new Consumer<Bitmap>() {
 
                             @Override
-                            public void a(Object o) {
+                            public void accept(Bitmap o) {
                                 Bitmap bitmap = (Bitmap) o;
                                 if (loadingDialog.isShowing()) {
                                     loadingDialog.dismiss();
@@ -403,9 +406,9 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
 
                                 }
                             }
-                        }, new e_2() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void a(Object o) {
+                            public void accept(Throwable o) {
                                 if (loadingDialog.isShowing()) {
                                     loadingDialog.dismiss();
                                 }

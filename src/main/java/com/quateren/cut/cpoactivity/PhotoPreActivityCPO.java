@@ -13,7 +13,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.cut.photo.paste.lagztnicai.ADAdapter;
 import com.cut.photo.paste.lagztnicai.ADSize;
 import com.quateren.cut.R;
@@ -23,6 +26,8 @@ import com.quateren.cut.cpoutils.StoragePaths;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Full-screen preview of the image at the "path" extra. The "type" extra sets the mode. Modes 0
@@ -83,11 +88,11 @@ public class PhotoPreActivityCPO extends CPOBaseActivity {
             ivDelete.setVisibility(View.VISIBLE);
         }
         Glide.with(this)
-                .d()
+                .asBitmap()
                 .load((Object) photoPath)
-                .a(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a() {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // Load failure: there is nothing to preview, so the dialog closes, a
                         // message is shown and the screen finishes.
                         if (loadingDialog.isShowing()) {
@@ -99,7 +104,7 @@ public class PhotoPreActivityCPO extends CPOBaseActivity {
                     }
 
                     @Override
-                    public boolean b() {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -111,9 +116,9 @@ public class PhotoPreActivityCPO extends CPOBaseActivity {
 
     @Override
     public void onBackPressed() {
-        ADAdapter.showThenDoSth("insert_photo_pre", new d.d.a.a_2() {
+        ADAdapter.showThenDoSth("insert_photo_pre", new Function0<Object>() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 // Backing out deletes the previewed file in modes 1 and 3; modes 0 and 2 keep it.
                 if (previewType == 1 || previewType == 3) {
                     deletePhotoFile(photoPath);
@@ -132,9 +137,9 @@ public class PhotoPreActivityCPO extends CPOBaseActivity {
             case R.id.iv_left:
                 // Same as back: after the ad callback, modes 1 and 3 delete the preview file
                 // before finishing.
-                ADAdapter.showThenDoSth("insert_photo_pre", new d.d.a.a_2() {
+                ADAdapter.showThenDoSth("insert_photo_pre", new Function0<Object>() {
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         if (previewType == 1 || previewType == 3) {
                             deletePhotoFile(photoPath);
                         }
@@ -145,9 +150,9 @@ public class PhotoPreActivityCPO extends CPOBaseActivity {
                 break;
             case R.id.iv_save_done:
                 if (previewType == 0 || previewType == 3) {
-                    ADAdapter.showThenDoSth("insert_photo_pre", new d.d.a.a_2() {
+                    ADAdapter.showThenDoSth("insert_photo_pre", new Function0<Object>() {
                         @Override
-                        public Object a() {
+                        public Object invoke() {
                             File file = new File(photoPath);
                             Uri source = Uri.fromFile(file);
                             // Crop output goes under rootDir/compress, which is created on first
@@ -161,9 +166,9 @@ public class PhotoPreActivityCPO extends CPOBaseActivity {
                             Uri target = Uri.fromFile(new File(customDir.getAbsolutePath(), (System.currentTimeMillis()) + ".jpg"));
                             UCrop uCrop = UCrop.of(source, target);
                             UCrop.Options options = new UCrop.Options();
-                            options.a();
-                            options.b();
-                            options.c();
+                            options.setHideBottomControls(true);
+                            options.setFreeStyleCropEnabled(true);
+                            options.setShowCropGrid(true);
                             uCrop.withOptions(options);
                             // The cropped result comes back through onActivityResult with
                             // UCrop.REQUEST_CROP.
@@ -176,9 +181,9 @@ public class PhotoPreActivityCPO extends CPOBaseActivity {
                     return;
                 }
                 if (previewType == 1) {
-                    ADAdapter.showThenDoSth("insert_photo_pre", new d.d.a.a_2() {
+                    ADAdapter.showThenDoSth("insert_photo_pre", new Function0<Object>() {
                         @Override
-                        public Object a() {
+                        public Object invoke() {
                             //跳转到下一页
                             Intent intent = new Intent(PhotoPreActivityCPO.this, SaveSuccessActivityCPO.class);
                             intent.putExtra("path", photoPath);
@@ -226,7 +231,7 @@ public class PhotoPreActivityCPO extends CPOBaseActivity {
         if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK && data != null) {
             String path = UCrop.getOutput(data).getPath();
             Intent intent = new Intent(PhotoPreActivityCPO.this, PhotoEditActivityCPO.class);
-            intent.putExtra("imagurl", path);
+            intent.putExtra("path", path);
             startActivity(intent);
         }
 

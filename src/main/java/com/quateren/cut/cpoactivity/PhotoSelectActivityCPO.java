@@ -28,6 +28,8 @@ import com.quateren.cut.cpoview.ReyclerViewItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Grid of device photos. Tapping one returns its path to the caller with RESULT_OK.
  */
@@ -98,7 +100,7 @@ public class PhotoSelectActivityCPO extends CPOBaseActivity {
     @Override
     protected final void initData() {
         super.initData();
-        adapter.itemClickListener = new CPOPhotoAdapter.PhotoItemClickListener() {
+        adapter.listener = new CPOPhotoAdapter.PhotoItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Maps an adapter position to a photoList index by dropping one per 17 positions,
@@ -124,9 +126,9 @@ public class PhotoSelectActivityCPO extends CPOBaseActivity {
     @Override
     public void onBackPressed() {
         //重写返回键实现封面广告
-        ADAdapter.showThenDoSth("insert_photo_select", new d.d.a.a_2() {
+        ADAdapter.showThenDoSth("insert_photo_select", new Function0<Object>() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 finish();
                 return null;
             }
@@ -135,9 +137,9 @@ public class PhotoSelectActivityCPO extends CPOBaseActivity {
 
     @OnClick(R.id.iv_right)
     public void onViewClicked() {
-        ADAdapter.showThenDoSth("insert_photo_select", new d.d.a.a_2() {
+        ADAdapter.showThenDoSth("insert_photo_select", new Function0<Object>() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 finish();
                 return null;
             }

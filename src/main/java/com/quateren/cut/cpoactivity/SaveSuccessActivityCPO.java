@@ -19,6 +19,8 @@ import com.cut.photo.paste.lagztnicai.ADSize;
 import com.flurry.android.FlurryConfig;
 import com.quateren.cut.R;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Shown after saving. It displays the saved image from the "path" extra and may show a rating
  * prompt.
@@ -104,9 +106,9 @@ public class SaveSuccessActivityCPO extends CPOBaseActivity {
      * closes.
      */
     private void goHome() {
-        ADAdapter.showThenDoSth("insert_success", new d.d.a.a_2() {
+        ADAdapter.showThenDoSth("insert_success", new Function0<Object>() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 Intent intent = new Intent(SaveSuccessActivityCPO.this, MainActivityCPO.class);
                 startActivity(intent);
                 finish();
@@ -119,9 +121,9 @@ public class SaveSuccessActivityCPO extends CPOBaseActivity {
     public void onViewClicked() {
         // Opens the saved image in preview mode 2, which shows only delete. This screen is not
         // finished, so back returns here.
-        ADAdapter.showThenDoSth("insert_success", new d.d.a.a_2() {
+        ADAdapter.showThenDoSth("insert_success", new Function0<Object>() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 Intent intent = new Intent(SaveSuccessActivityCPO.this, PhotoPreActivityCPO.class);
                 intent.putExtra("path", filePath);
                 intent.putExtra("type", 2);

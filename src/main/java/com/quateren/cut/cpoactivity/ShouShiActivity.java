@@ -12,8 +12,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.a.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.quateren.cut.R;
 import com.quateren.cut.cpobean.CPOGraphicPath;
 import com.quateren.cut.cpodialog.LoadingDialog;
@@ -53,9 +54,9 @@ public class ShouShiActivity extends CPOBaseActivity {
         // Callers must use this exact key, "imagurl". The same value is forwarded later under
         // "path".
         imageUrl = getIntent().getStringExtra("imagurl");
-        c_2.a(this).d().a((Object) imageUrl).a(new f() {
+        Glide.with(this).asBitmap().load((Object) imageUrl).into(new SimpleTarget<Bitmap>() {
             @Override
-            public final void a(Object obj) {
+            public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) obj;
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -67,8 +68,8 @@ public class ShouShiActivity extends CPOBaseActivity {
             }
 
             @Override
-            public final void c(Drawable drawable) {
-                super.c(drawable);
+            public final void onLoadFailed(Drawable drawable) {
+                super.onLoadFailed(drawable);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -86,26 +87,26 @@ public class ShouShiActivity extends CPOBaseActivity {
             case R.id.iv_left: {
                 // Clear every mark drawn on the view
                 MixMarkSizeView sizeView = markSizeView;
-                sizeView.drawn = false;
+                sizeView.touchEnded = false;
                 // Created when absent so the clear() call below cannot hit a null.
-                if (sizeView.graphicPath == null) {
-                    sizeView.graphicPath = new CPOGraphicPath();
+                if (sizeView.autoGraphicPath == null) {
+                    sizeView.autoGraphicPath = new CPOGraphicPath();
                 }
-                sizeView.path.reset();
-                sizeView.graphicPath.clear();
-                if (sizeView.paths != null) {
-                    new StringBuilder("size---").append(sizeView.paths.size());
+                sizeView.drawPath.reset();
+                sizeView.autoGraphicPath.clear();
+                if (sizeView.saveIds != null) {
+                    new StringBuilder("size---").append(sizeView.saveIds.size());
                 }
                 // Restore only runs when marks exist and a canvas is set. Canvas.restore throws
                 // IllegalStateException when restores outnumber saves, so it is caught and the
                 // paths are still cleared and redrawn.
-                if (sizeView.paths != null && !sizeView.paths.isEmpty() && sizeView.canvas != null) {
+                if (sizeView.saveIds != null && !sizeView.saveIds.isEmpty() && sizeView.canvas != null) {
                     try {
                         sizeView.canvas.restore();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
-                    sizeView.paths.clear();
+                    sizeView.saveIds.clear();
                     sizeView.invalidate();
                 }
                 break;

@@ -7,7 +7,7 @@ import com.cut.photo.paste.lagztnicai.ADAdapter;
 import com.quateren.cut.R;
 import com.quateren.cut.cpoutils.DebugLog;
 
-import d.d.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 public class WelcomeActivityCPO extends CPOBaseActivity {
     private Handler handler = new Handler();
@@ -18,9 +18,9 @@ public class WelcomeActivityCPO extends CPOBaseActivity {
     Runnable jumpRunnable = new Runnable() {
         @Override
         public void run() {
-            ADAdapter.showThenDoSth("splash", new a_2() {
+            ADAdapter.showThenDoSth("splash", new Function0<Object>() {
                 @Override
-                public Object a() {
+                public Object invoke() {
                     Intent intent = new Intent(WelcomeActivityCPO.this, MainActivityCPO.class);
                     startActivity(intent);
                     finish();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cut.photo.paste.lagztnicai.ADAdapter;
 import com.cut.photo.paste.lagztnicai.ADSize;
 import com.quateren.cut.R;
@@ -72,10 +72,10 @@ public class CPOCreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (TextUtils.isEmpty(itemPath)) {
                 return;
             }
-            c_2
-                    .b(context)
-                    .a(itemPath)
-                    .a(creationHolder.ivItem);
+            Glide
+                    .with(context)
+                    .load(itemPath)
+                    .into(creationHolder.ivItem);
             creationHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

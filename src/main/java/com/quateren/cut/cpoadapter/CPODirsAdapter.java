@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cut.photo.paste.lagztnicai.ADAdapter;
 import com.cut.photo.paste.lagztnicai.ADSize;
 import com.quateren.cut.R;
@@ -31,7 +31,7 @@ public class CPODirsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private Context context;
     private List<CPOPhotoDirectory> dirs;
     private DirClickListener listener;
-    private f options;
+    private RequestOptions options;
 
     /**
      * Any view type other than IMAGE_ITEM builds an ad holder.
@@ -76,12 +76,12 @@ public class CPODirsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (dir == null) {
                 return;
             }
-            c_2
-                    .b(context)
-                    .a(options)
-                    .a(dir.getCoverPath())
-                    .a(0.1f)
-                    .a(holder.ivCover);
+            Glide
+                    .with(context)
+                    .applyDefaultRequestOptions(options)
+                    .load(dir.getCoverPath())
+                    .thumbnail(0.1f)
+                    .into(holder.ivCover);
             holder.tvName.setText(dir.getName());
             // Shows the number of photos in the directory, formatted in the default locale.
             holder.tvCount.setText(String.format("%1$d", dir.getPhotos().size()));

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.quateren.cut.R;
 
 import java.util.List;
@@ -38,8 +38,8 @@ public class CPOFilterAdapter extends RecyclerView.Adapter {
 
         String s = items.get(position);
 
-        i imgs = (i) c_2.b(context).a(s).a(50, 50);
-        imgs.a(holder.ivItemSuCai);
+        RequestBuilder imgs = (RequestBuilder) Glide.with(context).load(s).override(50, 50);
+        imgs.into(holder.ivItemSuCai);
 
         // Both branches set visibility so a recycled holder never keeps an old marker. INVISIBLE
         // keeps the marker's layout space.

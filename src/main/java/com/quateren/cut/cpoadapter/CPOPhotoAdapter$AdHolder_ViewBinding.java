@@ -17,7 +17,7 @@ public class CPOPhotoAdapter$AdHolder_ViewBinding implements Unbinder {
   public CPOPhotoAdapter$AdHolder_ViewBinding(CPOPhotoAdapter.AdHolder target, View source) {
     this.target = target;
 
-    target.adRoot = Utils.a(source, R.id.adRoot, "field 'adRoot'", LinearLayout.class);
+    target.adRoot = Utils.findRequiredViewAsType(source, R.id.adRoot, "field 'adRoot'", LinearLayout.class);
   }
 
   @Override

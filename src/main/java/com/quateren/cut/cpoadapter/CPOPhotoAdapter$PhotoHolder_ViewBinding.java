@@ -17,7 +17,7 @@ public class CPOPhotoAdapter$PhotoHolder_ViewBinding implements Unbinder {
   public CPOPhotoAdapter$PhotoHolder_ViewBinding(CPOPhotoAdapter.PhotoHolder target, View source) {
     this.target = target;
 
-    target.ivItemPhoto = Utils.a(source, R.id.iv_item_photo, "field 'ivItemPhoto'", ImageView.class);
+    target.ivItemPhoto = Utils.findRequiredViewAsType(source, R.id.iv_item_photo, "field 'ivItemPhoto'", ImageView.class);
   }
 
   @Override

@@ -16,10 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.f;
-import com.bumptech.glide.load.resource.a.g;
-import com.bumptech.glide.load.resource.a.j;
-import com.bumptech.glide.load.resource.gif.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.cut.photo.paste.lagztnicai.ADAdapter;
 import com.cut.photo.paste.lagztnicai.ADSize;
 import com.quateren.cut.R;
@@ -34,7 +31,7 @@ import java.util.List;
 public class CPOPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   private Context context;
   private List<CPOPhoto> photos;
-  private f requestOptions = new f();
+  private RequestOptions requestOptions = new RequestOptions();
 
   public CPOPhotoAdapter(Context context, List<CPOPhoto> photos) {
     this.context = context;
@@ -77,7 +74,7 @@ public class CPOPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       int curPosition = position - position / 17;
       PhotoHolder photoHolder = (PhotoHolder) holder;
       new StringBuilder("---onBindViewHolder---").append(photos.size());
-      DebugLog.log();
+      DebugLog.init();
       // For example, position 18 minus one earlier ad gives photo index 17, and position 17 gives
       // photo index 16.
       CPOPhoto photo = photos.get(curPosition);
@@ -95,15 +92,13 @@ public class CPOPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
       }
       if (!isDestroy) {
-        requestOptions.b(j.b, new g())
-            .a(h.b, Boolean.TRUE)
-            .c()
-            .d();
-        Glide.b(context)
-            .a(requestOptions)
-            .a(photo.getPath())
-            .a(0.5f)
-            .a(photoHolder.ivItemPhoto);
+        requestOptions.centerCrop()
+            .dontAnimate();
+        Glide.with(context)
+            .applyDefaultRequestOptions(requestOptions)
+            .load(photo.getPath())
+            .thumbnail(0.5f)
+            .into(photoHolder.ivItemPhoto);
       }
       // The listener gets the adapter position, which still counts earlier ad rows, not the photo
       // index.

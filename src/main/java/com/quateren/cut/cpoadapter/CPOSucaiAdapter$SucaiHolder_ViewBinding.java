@@ -17,8 +17,8 @@ public class CPOSucaiAdapter$SucaiHolder_ViewBinding implements Unbinder {
   public CPOSucaiAdapter$SucaiHolder_ViewBinding(CPOSucaiAdapter.SucaiHolder target, View source) {
     this.target = target;
 
-    target.ivItemSuCai = Utils.a(source, R.id.iv_item_sucai, "field 'ivItemSuCai'", ImageView.class);
-    target.ivItemSelect = Utils.a(source, R.id.iv_item_select, "field 'ivItemSelect'", ImageView.class);
+    target.ivItemSuCai = Utils.findRequiredViewAsType(source, R.id.iv_item_sucai, "field 'ivItemSuCai'", ImageView.class);
+    target.ivItemSelect = Utils.findRequiredViewAsType(source, R.id.iv_item_select, "field 'ivItemSelect'", ImageView.class);
   }
 
   @Override

@@ -61,10 +61,10 @@ public class CPOSucaiAdapter extends RecyclerView.Adapter {
         // Null or empty entries skip the image, the marker and the click listener. A recycled
         // holder then keeps what it showed for its previous item.
         if (!TextUtils.isEmpty(sucai)) {
-            Glide.b(context)
-                    .a(sucai)
-                    .a(50, 50)
-                    .a(sucaiHolder.ivItemSuCai);
+            Glide.with(context)
+                    .load(sucai)
+                    .override(50, 50)
+                    .into(sucaiHolder.ivItemSuCai);
             if (position == selectedPosition) {
                 sucaiHolder.ivItemSelect.setVisibility(View.VISIBLE);
             } else {

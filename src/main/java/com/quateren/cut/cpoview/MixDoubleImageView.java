@@ -240,15 +240,14 @@ public class MixDoubleImageView extends View {
                     for (int index = 0; index < autoGraphicPath.size();index++){
                         int x = xlist.get(index);
                         int y = ylist.get(index);
-                        // The points move by the truncated distance, while offsetX narrows after
-                        // subtracting the float. For a 2.7px move from 100, the path moves 2px and
-                        // the bitmap moves 3px.
+                        // The points move by the truncated distance, and the bitmap moves by the
+                        // same truncated distance, so the picture stays on its outline.
                         xlist.set(index, x - (int)distanceX);
                         ylist.set(index, y - (int)distanceY);
 
                     }
-                    offsetX -= distanceX;
-                    offsetY -= distanceY;
+                    offsetX -= (int)distanceX;
+                    offsetY -= (int)distanceY;
                 }
                 dstRect.set(offsetX,
                             offsetY,

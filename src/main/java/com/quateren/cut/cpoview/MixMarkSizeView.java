@@ -124,12 +124,13 @@ public class MixMarkSizeView extends View {
         }
         int mMotionX = (int) event.getX();
         int mMotionY = (int) event.getY();
-        // ACTION_DOWN starts a fresh point list. The outline is drawn while the finger is down,
-        // and the clipped image appears once touchEnded is true.
+        // ACTION_DOWN starts a fresh point list and an empty drawPath. The outline is drawn while
+        // the finger is down, and the clipped image appears once touchEnded is true.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 touchEnded = false;
                 autoGraphicPath.clear();
+                drawPath.reset();
                 autoGraphicPath.addPath(mMotionX, mMotionY);
                 break;
             }

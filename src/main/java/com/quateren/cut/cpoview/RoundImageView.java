@@ -50,13 +50,13 @@ public class RoundImageView extends ImageView {
         bitmapPaint.setXfermode(null);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        // getDimension already returns pixels, and dpToPx scales them again. Example: 10dp at
-        // density 2 gives 20, then 40.
-        radius = dpToPx(ta.getDimension(0, 0));
-        topLeftRadius = dpToPx(ta.getDimension(2, 0));
-        bottomLeftRadius = dpToPx(ta.getDimension(1, 0));
-        topRightRadius = dpToPx(ta.getDimension(4, 0));
-        bottomRightRadius = dpToPx(ta.getDimension(3, 0));
+        // getDimension already returns pixels, so each radius is used as it is. Example: 10dp at
+        // density 2 gives 20.
+        radius = (int) ta.getDimension(0, 0);
+        topLeftRadius = (int) ta.getDimension(2, 0);
+        bottomLeftRadius = (int) ta.getDimension(1, 0);
+        topRightRadius = (int) ta.getDimension(4, 0);
+        bottomRightRadius = (int) ta.getDimension(3, 0);
 
         // With no radius attributes, a 20px uniform radius is used.
         if (radius == 0 && topLeftRadius == 0 && bottomLeftRadius == 0 && topRightRadius == 0 && bottomRightRadius == 0) {

@@ -1,7 +1,10 @@
 package com.quateren.cut.scheduling;
 
-import c.a.g_2;
-import c.a.k;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.reactivestreams.Publisher;
 
 import com.quateren.cut.rx.scheduling.mode.ThreadMode;
 
@@ -11,7 +14,7 @@ import java.util.concurrent.Executor;
  * Applies the threading chosen by a ThreadMode constant to upstream. An unrecognised mode returns
  * upstream unchanged.
  */
-public final class ModeTransformer<T> implements k<T, T> {
+public final class ModeTransformer<T> implements FlowableTransformer<T, T> {
     private int mode;
     private Executor executor;
 
@@ -33,18 +36,18 @@ public final class ModeTransformer<T> implements k<T, T> {
     }
 
     @Override
-    public final org.a.a_2<T> apply(g_2<T> upstream) {
+    public final Publisher<T> apply(Flowable<T> upstream) {
         switch (mode) {
             case ThreadMode.MAIN_THREAD:
-                return upstream.a(c.a.a.b.a_2.a());
+                return upstream.observeOn(AndroidSchedulers.mainThread());
             case ThreadMode.OBSERVE_ON_BACKGROUND:
-                return upstream.a(SchedulerProvider.toScheduler(executor));
+                return upstream.observeOn(SchedulerProvider.toScheduler(executor));
             case ThreadMode.BACKGROUND_TO_MAIN:
                 // toScheduler is invoked separately for each of the three steps, each time with
                 // the same executor.
-                return upstream.b(SchedulerProvider.toScheduler(executor)).c(SchedulerProvider.toScheduler(executor)).a(c.a.a.b.a_2.a());
+                return upstream.subscribeOn(SchedulerProvider.toScheduler(executor)).unsubscribeOn(SchedulerProvider.toScheduler(executor)).observeOn(AndroidSchedulers.mainThread());
             case ThreadMode.BACKGROUND:
-                return upstream.b(SchedulerProvider.toScheduler(executor)).c(SchedulerProvider.toScheduler(executor)).a(SchedulerProvider.toScheduler(executor));
+                return upstream.subscribeOn(SchedulerProvider.toScheduler(executor)).unsubscribeOn(SchedulerProvider.toScheduler(executor)).observeOn(SchedulerProvider.toScheduler(executor));
             default:
                 return upstream;
         }

@@ -1,7 +1,8 @@
 package com.quateren.cut.scheduling;
 
-import c.a.k;
-import c.a.v;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import com.quateren.cut.rx.scheduling.mode.ThreadMode;
 
@@ -15,16 +16,16 @@ public final class SchedulerProvider {
     static Executor defaultExecutor;
 
     /**
-     * A null executor selects the no-argument c.a.h.a_2 factory instead of wrapping the executor.
+     * A null executor selects the no-argument Schedulers.io() instead of wrapping the executor.
      */
-    public static v toScheduler(Executor executor) {
+    public static Scheduler toScheduler(Executor executor) {
         if (executor != null) {
-            return c.a.h.a_2.a(executor);
+            return Schedulers.from(executor);
         }
-        return c.a.h.a_2.a();
+        return Schedulers.io();
     }
 
-    public static <T> k<T, T> createTransformer() {
+    public static <T> FlowableTransformer<T, T> createTransformer() {
         return new ModeTransformer<>(ThreadMode.BACKGROUND_TO_MAIN);
     }
 }

@@ -1,7 +1,7 @@
 package com.quateren.cut.scheduling;
 
-import c.a.d.f;
-import c.a.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 public final class TaskScheduler {
 
@@ -9,8 +9,8 @@ public final class TaskScheduler {
      * Seeds the chain with the Integer 1, then applies call and the BACKGROUND_TO_MAIN transformer
      * from SchedulerProvider.
      */
-    public static <R> g_2<R> createTask(f<Integer, R> call) {
-        return g_2.a(Integer.valueOf(1)).a(call).a(SchedulerProvider.createTransformer());
+    public static <R> Flowable<R> createTask(Function<? super Integer, ? extends R> call) {
+        return Flowable.just(Integer.valueOf(1)).map(call).compose(SchedulerProvider.createTransformer());
     }
 
 }

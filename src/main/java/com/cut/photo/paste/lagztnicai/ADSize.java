@@ -1,0 +1,7 @@
+package com.cut.photo.paste.lagztnicai;
+
+public enum ADSize {
+    SMALL,
+    MEDIUM,
+    BIG
+}
