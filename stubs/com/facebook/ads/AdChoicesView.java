@@ -13,4 +13,9 @@ public class AdChoicesView extends View {
         setMinimumHeight(size);
         setBackgroundColor(Color.parseColor("#9E9E9E"));
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getSuggestedMinimumWidth(), getSuggestedMinimumHeight());
+    }
 }

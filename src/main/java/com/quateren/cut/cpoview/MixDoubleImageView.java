@@ -81,6 +81,7 @@ public class MixDoubleImageView extends View {
             this.background = viewWidth != 0 && viewHeight != 0 ?
                     Bitmap.createScaledBitmap(background, this.viewWidth, viewHeight, true) :
                     background;
+        this.backgroundRect.set(0, 0, this.background.getWidth(), this.background.getHeight());
         new StringBuilder("--setBackground--").append(background);
         DebugLog.init();
         invalidate();
