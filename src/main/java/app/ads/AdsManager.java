@@ -59,9 +59,10 @@ public final class AdsManager {
         facebook.secondaryIds.addAll(adConfig.getKeywords());
         facebook.getFailedAdIds().addAll(adConfig.getExceptions());
 
-        // a new start replaces the sources of an earlier one
+        // a new start replaces the sources and the resumed activity of an earlier one
         AdQueue.getSources().clear();
         AdQueue.setCurrentSource(null);
+        topActivity = null;
         for (AdController source : new AdController[]{display, facebook}) {
             source.setPriority(valueFor(adConfig.getPriorityByKey(), source, source.getPriority()));
             source.setMaxLoads(valueFor(adConfig.getWeightsByKey(), source, source.getMaxLoads()));

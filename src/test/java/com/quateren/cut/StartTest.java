@@ -1,6 +1,8 @@
 package com.quateren.cut;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +52,17 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Showing: " + home.getClass().getSimpleName());
         screenshot(home, "2-home");
+    }
+
+    @Test
+    public void backIsIgnoredAndDestroyingBeforeThreeSecondsCancelsTheJump() {
+        ActivityController<WelcomeActivityCPO> welcome = Robolectric.buildActivity(WelcomeActivityCPO.class).setup();
+        welcome.get().onBackPressed();
+        assertFalse(welcome.get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        welcome.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertNull(shadowOf(welcome.get()).peekNextStartedActivity());
     }
 
     static void screenshot(Activity activity, String name) throws Exception {
