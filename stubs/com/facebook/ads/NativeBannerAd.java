@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK (not served): a native banner ad, loaded and
-// reported like the stand-in NativeAd, with an icon and no media view.
+// reported like NativeAdBase, with an icon and no media view.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.List;
 
-public class NativeBannerAd extends NativeAd {
+public class NativeBannerAd extends NativeAdBase {
     public NativeBannerAd(Context context, String placementId) {
         super(context, placementId);
     }

@@ -8,20 +8,20 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** A loaded Facebook native ad view; show() adds it to its group. Impressions and clicks come through the ad's listener. */
-public final class FacebookNativeBanner implements InterstitialAd2 {
-    public final NativeAd nativeAd;
+public class FacebookNativeBanner implements InterstitialAd2 {
+    public final NativeAdBase nativeAd;
     public final View adView;
     public final ViewGroup group;
     public Function0<Unit> shownCallback;
     public Function0<Unit> clickedCallback;
 
-    public FacebookNativeBanner(NativeAd nativeAd, View adView, ViewGroup group) {
+    public FacebookNativeBanner(NativeAdBase nativeAd, View adView, ViewGroup group) {
         this.nativeAd = nativeAd;
         this.adView = adView;
         this.group = group;
