@@ -11,9 +11,9 @@ public class UCrop {
     public static final int REQUEST_CROP = 69;
     public static final int RESULT_ERROR = 96;
 
-    static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
-    static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
-    static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
+    static final String EXTRA_INPUT_URI = "source";
+    static final String EXTRA_OUTPUT_URI = "destination";
+    static final String EXTRA_ERROR = "error";
 
     private final Intent cropIntent = new Intent();
     private final Bundle cropOptionsBundle = new Bundle();
@@ -53,15 +53,15 @@ public class UCrop {
         }
 
         public void setHideBottomControls(boolean hide) {
-            optionBundle.putBoolean("com.yalantis.ucrop.HideBottomControls", hide);
+            optionBundle.putBoolean("hideBottomControls", hide);
         }
 
         public void setFreeStyleCropEnabled(boolean enabled) {
-            optionBundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", enabled);
+            optionBundle.putBoolean("freeStyleCrop", enabled);
         }
 
         public void setShowCropGrid(boolean show) {
-            optionBundle.putBoolean("com.yalantis.ucrop.ShowCropGrid", show);
+            optionBundle.putBoolean("showCropGrid", show);
         }
     }
 }
