@@ -172,7 +172,7 @@ public class PhotoSelectTest {
         home.onActivityResult(3333, Activity.RESULT_OK, sh.getResultIntent());
         ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(69, crop.requestCode);
-        assertEquals(Uri.fromFile(new File("/sdcard/p15.png")), crop.intent.getParcelableExtra("com.yalantis.ucrop.InputUri"));
+        assertEquals(Uri.fromFile(new File("/sdcard/p15.png")), crop.intent.getParcelableExtra("source"));
     }
 
     @Test
