@@ -12,7 +12,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -116,12 +115,6 @@ public class PhotoSelectTest {
             idle(ms / 10);
     }
 
-    static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     @Test
     public void allPhotosFillTheGridWithAdRowsWhileASpinnerShowsAndATapReturnsThePath() throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
@@ -142,9 +135,9 @@ public class PhotoSelectTest {
         frames(500);
         View spinner = ((ViewGroup) ((ViewGroup) loading.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         assertTrue(spinner instanceof MaterialProgressView);
-        Bitmap before = draw(spinner);
+        Bitmap before = Flows.draw(spinner);
         frames(500);
-        assertFalse(before.sameAs(draw(spinner)));
+        assertFalse(before.sameAs(Flows.draw(spinner)));
 
         RecyclerView.Adapter<?> adapter = loaded(select, loading);
         assertEquals(33 + 2, adapter.getItemCount());
