@@ -327,12 +327,12 @@ public final class AdQueue {
             }
 
             if (!source.isLoaded()) {
-                // Collect loaded sources while the current source has a weight and no configured ad unit ID
+                // Collect loaded sources that have a weight and no configured ad unit ID
                 List<AdController> availableFallbacks = new ArrayList<>();
                 for (AdController ad : sources) {
                     if (ad.isLoaded() &&
-                        AdsManager.getAdConfig().resolveIndex(placement, currentSource) > 0 &&
-                        AdsManager.getAdConfig().resolveLabel(placement, currentSource.getTag()) == null) {
+                        AdsManager.getAdConfig().resolveIndex(placement, ad) > 0 &&
+                        AdsManager.getAdConfig().resolveLabel(placement, ad.getTag()) == null) {
 
                         availableFallbacks.add(ad);
                     }

@@ -116,11 +116,13 @@ public final class RemoteConfig {
                 String json = string;
                 if (json != null) {
                     HashMap map = (HashMap) new Gson().fromJson(json, new EntryMapType().getType());
+                    Intrinsics.checkExpressionValueIsNotNull(map, Strings.decrypt("")); // before the old map is cleared
                     entriesByKey.clear();
                     entriesByKey.putAll(map);
                 }
                 lastLoadTime = System.currentTimeMillis();
             } catch (Throwable e) {
+                AdLog.logException(logTag, e);
             }
         }
 
@@ -130,6 +132,7 @@ public final class RemoteConfig {
     public final void rebuildIndexes() {
         priorities.clear();
         pageCounts.clear();
+        pageLabels.clear();
 
         for (Map.Entry<String, ArrayList<AdConfig>> entry : loadEntriesByKey().entrySet()) {
             String key = entry.getKey();
@@ -279,7 +282,7 @@ public final class RemoteConfig {
 
                 config.version.setValue(config, propertyDelegates[24], text5);
 
-                JSONArray array = json.getJSONArray(Strings.decrypt(""));
+                JSONArray array = json.optJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -291,7 +294,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(Strings.decrypt(""));
+                array = json.optJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -303,7 +306,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(Strings.decrypt(""));
+                array = json.optJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -315,7 +318,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(Strings.decrypt(""));
+                array = json.optJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -327,7 +330,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(Strings.decrypt(""));
+                array = json.optJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -339,7 +342,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(Strings.decrypt(""));
+                array = json.optJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -351,7 +354,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(Strings.decrypt(""));
+                array = json.optJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();
@@ -363,7 +366,7 @@ public final class RemoteConfig {
                     }
                 }
 
-                array = json.getJSONArray(Strings.decrypt(""));
+                array = json.optJSONArray(Strings.decrypt(""));
                 if (array != null) {
                     int i = 0;
                     int length = array.length();

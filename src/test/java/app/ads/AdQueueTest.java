@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import app.ads.api.AdController;
 import app.ads.display.AdManager;
+import app.ads.display.InterstitialAdWrapper;
 import app.ads.facebook.FacebookAdManager;
 import app.ads.facebook.FacebookInterstitial;
 import app.config2.InterstitialAd2;
@@ -32,6 +33,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Future;
 
 import kotlin.jvm.functions.Function0;
 
@@ -50,7 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 public class AdQueueTest {
     private AdManager display;
     private FacebookAdManager facebook;
-    private final int[] runs = new int[4];
+    private final int[] runs = new int[5];
     private final List<Object> results = new ArrayList<>();
     private final LoadCallback record = new LoadCallback() {
         @Override
@@ -163,7 +165,33 @@ public class AdQueueTest {
         ADAdapter.showThenDoSth("insert_main", step(1));
         idle();
         assertEquals(1, runs[1]);
-        assertTrue(preloaded.isReady());
+        assertFalse(preloaded.isReady()); // destroyed
+    }
+
+    @Test
+    public void anInterstitialWithoutDelayTakesAnotherLoadedSource() {
+        facebook.setPriority(0);
+        home();
+        display.loadInterstitial(display.getFailedAdIds().get(0), 0);
+        idle();
+        AdQueue.setCurrentSource(null); // none preloaded yet
+        AdQueue.scheduleInterstitial("p", facebook, record, 0);
+        assertTrue(results.get(0) instanceof InterstitialAdWrapper);
+    }
+
+    @Test
+    public void aFailedLoadAnswersTheWaitingStepOnceAndTheNextFailureRetries() {
+        facebook.setPriority(0);
+        idle();
+        home();
+        display.getFailedAdIds().set(0, " ");
+        display.getFailedAdIds().set(1, " ");
+        display.loadInterstitial(" ", 0); // no fill
+        Future<Object> retry = display.pendingRetry;
+        ADAdapter.showThenDoSth("insert_main", step(0));
+        idle(); // the step's action, then a preload that gets no fill either and nobody waits for
+        assertEquals(1, runs[0]);
+        assertNotSame(retry, display.pendingRetry);
     }
 
     @Test
@@ -171,17 +199,20 @@ public class AdQueueTest {
         facebook.setPriority(0);
         idle();
         home();
-        display.loadInterstitial(display.getFailedAdIds().get(0), 0);
-        // a second step takes over the load the first one waits for
+        display.isLoading = true; // a load slower than the time-out
         ADAdapter.showThenDoSth("insert_main", step(0));
-        ADAdapter.showThenDoSth("insert_main", step(1));
-        idle();
-        assertEquals(0, runs[0]);
-        assertEquals(1, runs[1]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
         assertEquals(0, runs[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(1, runs[0]);
+        display.isLoading = false;
+
+        display.loadInterstitial(display.getFailedAdIds().get(0), 0);
+        // a second step takes over the load the first one waits for: the first is answered at once
+        ADAdapter.showThenDoSth("insert_main", step(4));
+        ADAdapter.showThenDoSth("insert_main", step(1));
+        idle();
+        assertEquals(1, runs[4]);
         assertEquals(1, runs[1]);
 
         display.getFailedAdIds().clear(); // no interstitial ad unit

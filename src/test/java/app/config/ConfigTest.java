@@ -53,6 +53,7 @@ public class ConfigTest {
 
         RemoteConfig config = RemoteConfig.Loader.parse(new JSONObject().put(KEY, 7).toString());
         assertEquals(7, config.getTtlSeconds());
+        assertEquals(7, config.getTimeoutSeconds()); // read after the lists, which it lacks
         assertTrue(config.getTags().isEmpty());
         RemoteConfig broken = RemoteConfig.Loader.parse("not json");
         assertEquals(20, broken.getTtlSeconds());

@@ -88,7 +88,7 @@ public final class AdManager implements AdController {
             placementLimit = AdsManager.getAdConfig().resolveCount(str, this);
             AdLog.logVerbose(str, Strings.decrypt("") + placementLimit);
             AdLog.logVerbose(str, Strings.decrypt("") + dailyCap);
-            if ((dailyCap >= 0) && (tracker.readCount(Strings.decrypt("")) > dailyCap)) {
+            if ((dailyCap >= 0) && (tracker.readCount(Strings.decrypt("")) >= dailyCap)) {
                 AdLog.logVerbose(str, Strings.decrypt(""));
                 return false;
             } else {
@@ -109,15 +109,16 @@ public final class AdManager implements AdController {
         if (AdsManager.getTopActivity() == null) {
             loadCallback.onLoadFailed(0, Strings.decrypt(""));
         } else {
-            tracker.increment(Strings.decrypt(""));
             if ((adReady) && (interstitial != null)) {
-                // A cached interstitial is dropped after two hours.
+                // A cached interstitial is dropped after two hours and the request made anew, counted there.
                 if (System.currentTimeMillis() - readyTimeMillis > 7200000L) {
                     adReady = false;
+                    interstitial.destroy();
                     interstitial = null;
                     showInterstitial(str, str2, loadCallback);
                     EventLogger.logKeyValueEvent(Strings.decrypt(""), String.valueOf(adUnitId));
                 } else {
+                    tracker.increment(Strings.decrypt(""));
                     EventLogger.logKeyValueEvent(Strings.decrypt(""), String.valueOf(adUnitId));
                     MoPubInterstitial moPubInterstitial = interstitial;
 
@@ -128,7 +129,12 @@ public final class AdManager implements AdController {
 
                 }
             } else {
+                tracker.increment(Strings.decrypt(""));
                 if (isLoading) {
+                    // A caller still waiting for this load is answered with a failure first.
+                    if (pendingCallback != null) {
+                        pendingCallback.invoke(null, null);
+                    }
                     this.pendingCallback = new Function2<MoPubInterstitial, MoPubErrorCode, Unit>() {
                         @Override
                         public Unit invoke(MoPubInterstitial moPubInterstitial, MoPubErrorCode moPubErrorCode) {
@@ -275,6 +281,7 @@ public final class AdManager implements AdController {
 
             @Override
             public void onBannerFailed(MoPubView failedView, MoPubErrorCode errorCode) {
+                banner.destroy();
                 String str;
                 if (errorCode != null) {
                     str = errorCode.toString();

@@ -84,7 +84,7 @@ public final class FacebookAdManager implements AdController {
         AdLog.logVerbose(placement, Strings.decrypt("") + cooldownLimit);
         if (cooldownLimit >= 0) {
             int readCount = tracker.readCount(Strings.decrypt(""));
-            if (readCount > cooldownLimit) {
+            if (readCount >= cooldownLimit) {
                 AdLog.logVerbose(placement, Strings.decrypt(""));
                 return false;
             }
@@ -151,9 +151,13 @@ public final class FacebookAdManager implements AdController {
         Intrinsics.checkParameterIsNotNull(placement, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(adId, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(callback, Strings.decrypt(""));
-        this.tracker.increment(Strings.decrypt("") + placement);
         if (!this.interstitialReady || this.interstitialAd == null) {
+            this.tracker.increment(Strings.decrypt("") + placement);
             if (this.interstitialLoading) {
+                // A caller still waiting for this load is answered with a failure first.
+                if (this.interstitialCallback != null) {
+                    this.interstitialCallback.invoke(null, null);
+                }
                 this.interstitialCallback = new LoadResultCallback(placement, callback);
                 return;
             }
@@ -227,7 +231,9 @@ public final class FacebookAdManager implements AdController {
             Intrinsics.throwNpe();
         }
         if (interstitialAd.isAdInvalidated()) {
+            // dropped, and the request made anew, counted there
             this.interstitialReady = false;
+            interstitialAd.destroy();
             this.interstitialAd = null;
             showInterstitial(placement, adId, callback);
             EventLogger eventLogger2 = EventLogger.INSTANCE;
@@ -238,6 +244,7 @@ public final class FacebookAdManager implements AdController {
         if (interstitialAd2 == null) {
             Intrinsics.throwNpe();
         }
+        this.tracker.increment(Strings.decrypt("") + placement);
         EventLogger eventLogger3 = EventLogger.INSTANCE;
         EventLogger.logKeyValueEvent(Strings.decrypt(""), String.valueOf(this.sourceTag));
         if (callback.onLoaded(new FacebookInterstitial(placement, interstitialAd2, this.tracker))) {
@@ -363,6 +370,7 @@ public final class FacebookAdManager implements AdController {
                 if (callback != null) {
                     callback.invoke(null, error);
                 }
+                interstitialCallback = null;
             } else {
                 timeoutTask = MainThreadRunner.postDelayedTask(30000L, new RetryLoadAction(this));
             }
