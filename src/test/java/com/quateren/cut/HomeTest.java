@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -156,7 +157,8 @@ public class HomeTest {
     @Test
     public void cameraPhotoIsCroppedAndMarkedAndACropErrorIsToasted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
-        MainActivityCPO home = home();
+        ActivityController<MainActivityCPO> screen = Robolectric.buildActivity(MainActivityCPO.class).setup();
+        MainActivityCPO home = screen.get();
         home.findViewById(R.id.iv_camera).performClick();
         idle(500);
         ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();
@@ -173,6 +175,7 @@ public class HomeTest {
         try (OutputStream out = home.getContentResolver().openOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        home = screen.recreate().get(); // the camera app outlived the home screen
         home.onActivityResult(2222, Activity.RESULT_OK, null);
         crop(home);
         Intent mark = shadowOf(home).peekNextStartedActivity();

@@ -131,7 +131,7 @@ public class PhotoEditTest {
         assertTrue(near(filtered, pixel(215, 143), 6));
         assertFalse(near(filtered, pixel(135, 143), 6));
 
-        // two fingers spread from 200 to 420 px: scaling starts at 240, then 1 + 180/700 about the view's corner
+        // two fingers spread from 200 to 420 px: scaling starts at 240, then 1 + 180/700 about their midpoint
         assertFalse(near(filtered, pixel(225, 180), 6));
         touch(MotionEvent.ACTION_DOWN, 60, 100);
         touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 100, 260, 100);
@@ -139,6 +139,7 @@ public class PhotoEditTest {
         touch(MotionEvent.ACTION_MOVE, -30, 100, 350, 100);
         touch(MotionEvent.ACTION_MOVE, -50, 100, 370, 100);
         assertTrue(near(filtered, pixel(225, 180), 6));
+        assertTrue(near(filtered, pixel(170, 125), 6)); // scaled about the view's corner, it would lie outside
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -141,6 +142,19 @@ public class MainActivityCPO extends CPOBaseActivity {
         }
     }
 
+    // The camera app may outlive this screen: its result needs the photo's uri on the new one.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoUri = savedInstanceState.getParcelable("photoUri");
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -171,7 +185,8 @@ public class MainActivityCPO extends CPOBaseActivity {
         if (resultCode == RESULT_OK)
             switch (requestCode) {
                 case captureRequestCode:// 2222
-                    // Uses the photoUri set by launchCamera before the capture started.
+                    // Uses the photoUri set by launchCamera before the capture started, kept
+                    // across a recreation of this screen.
                     cropImage(photoUri);
                     break;
                 case pickRequestCode:// 3333

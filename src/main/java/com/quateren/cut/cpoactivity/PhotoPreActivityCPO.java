@@ -197,11 +197,11 @@ public class PhotoPreActivityCPO extends CPOBaseActivity {
                 }
                 break;
             case R.id.iv_delete:
-                // Deletes the file, then returns result code 1 with isdelete=true to whoever
-                // started this screen for a result.
+                // Deletes the file, then returns result code 1 with isdelete=true, once the file
+                // is gone, to whoever started this screen for a result.
                 deletePhotoFile(photoPath);
                 Intent intent = new Intent(this, MyCreationActivityCPO.class);
-                intent.putExtra("isdelete", true);
+                intent.putExtra("isdelete", !new File(photoPath).exists());
                 setResult(1, intent);
                 finish();
                 break;

@@ -68,8 +68,10 @@ public class CPOCreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The ads before this position are subtracted to get the list index. Example: position
             // 10 has one ad before it, so 10 - 10/10 = 9; position 20 gives 20 - 2 = 18.
             String itemPath = items.get(position - position / 10);
-            // An empty path skips both the image load and the click listener.
+            // An empty path shows no image and takes no clicks, also in a recycled row.
             if (TextUtils.isEmpty(itemPath)) {
+                Glide.with(context).clear(creationHolder.ivItem);
+                creationHolder.itemView.setOnClickListener(null);
                 return;
             }
             Glide

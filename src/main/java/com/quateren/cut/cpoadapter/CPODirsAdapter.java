@@ -31,7 +31,12 @@ public class CPODirsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private Context context;
     private List<CPOPhotoDirectory> dirs;
     private DirClickListener listener;
-    private RequestOptions options;
+    private RequestOptions options = new RequestOptions();
+
+    public CPODirsAdapter(Context context, List<CPOPhotoDirectory> dirs) {
+        this.context = context;
+        this.dirs = dirs;
+    }
 
     /**
      * Any view type other than IMAGE_ITEM builds an ad holder.

@@ -32,6 +32,11 @@ public class CPOFilterAdapter extends RecyclerView.Adapter {
      */
     private int selectedPosition;
 
+    public CPOFilterAdapter(Context context, List<String> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         SucaiHolder holder = (SucaiHolder) viewHolder;

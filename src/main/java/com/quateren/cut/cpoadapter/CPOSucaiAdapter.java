@@ -58,8 +58,8 @@ public class CPOSucaiAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         SucaiHolder sucaiHolder = (SucaiHolder) holder;
         String sucai = items.get(position);
-        // Null or empty entries skip the image, the marker and the click listener. A recycled
-        // holder then keeps what it showed for its previous item.
+        // Null or empty entries show no image and no marker and take no clicks, also in a
+        // recycled holder that showed another item.
         if (!TextUtils.isEmpty(sucai)) {
             Glide.with(context)
                     .load(sucai)
@@ -79,6 +79,10 @@ public class CPOSucaiAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
+        } else {
+            Glide.with(context).clear(sucaiHolder.ivItemSuCai);
+            sucaiHolder.ivItemSelect.setVisibility(View.INVISIBLE);
+            sucaiHolder.itemView.setOnClickListener(null);
         }
     }
 

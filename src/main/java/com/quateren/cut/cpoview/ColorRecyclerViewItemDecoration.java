@@ -16,6 +16,10 @@ import com.quateren.cut.cpoutils.DensityUtils;
 public class ColorRecyclerViewItemDecoration extends RecyclerView.ItemDecoration {
     private Context context;
 
+    public ColorRecyclerViewItemDecoration(Context context) {
+        this.context = context;
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);

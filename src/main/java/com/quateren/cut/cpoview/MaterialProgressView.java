@@ -275,10 +275,8 @@ public class MaterialProgressView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // With wrap_content on both sides in a 1080x1920 parent, the view takes half: 540x960.
-        // defaultWidth and defaultHeight are only assigned in that branch. When only one side is
-        // AT_MOST, they hold the value from an earlier pass, or 0. When both sides are exact, the
-        // size from super stands.
+        // With wrap_content in a 1080x1920 parent, a side takes half: 540x960 for both, 540 for
+        // the width beside a fixed height. When both sides are exact, the size from super stands.
         int width_mode = MeasureSpec.getMode(widthMeasureSpec);
         int width_size = MeasureSpec.getSize(widthMeasureSpec);
         int height_mode = MeasureSpec.getMode(heightMeasureSpec);
@@ -289,8 +287,10 @@ public class MaterialProgressView extends View {
             defaultHeight = height_size / 2;
             setMeasuredDimension(defaultWidth, defaultHeight);
         } else if (width_mode == MeasureSpec.AT_MOST) {
+            defaultWidth = width_size / 2;
             setMeasuredDimension(defaultWidth, height_size);
         } else if (height_mode == MeasureSpec.AT_MOST) {
+            defaultHeight = height_size / 2;
             setMeasuredDimension(width_size, defaultHeight);
         }
     }

@@ -93,6 +93,7 @@ public class MixDoubleImageView extends View {
      */
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        invalidate();
         if (bitmap == null)
             return;
         // Centres the bitmap: a 1080px view and a 500px bitmap give offsetX 290. The shift rounds
@@ -149,14 +150,14 @@ public class MixDoubleImageView extends View {
         if(this.background != null){
             canvas.drawBitmap(this.background,backgroundRect,viewRect,paint);
         }
-        canvas.save();
+        int saveCount = canvas.save();
         canvas.concat(this.transform);
 
         new StringBuilder("--AutoGraphicPath--").append(this.autoGraphicPath);
         DebugLog.init();
-        // The outline needs at least two points. It is appended to clipPath, which is only reset
-        // during a path drag.
+        // The outline needs at least two points. clipPath is built from it anew on each draw.
         if (autoGraphicPath != null && this.autoGraphicPath.size() > 1){
+            this.clipPath.reset();
             this.clipPath.moveTo((float)autoGraphicPath.pathX.get(0),(float)autoGraphicPath.pathY.get(0));
             for (int index = 1; index < autoGraphicPath.size();index++){
                 this.clipPath.lineTo((float)autoGraphicPath.pathX.get(index),(float)autoGraphicPath.pathY.get(index));
@@ -172,7 +173,7 @@ public class MixDoubleImageView extends View {
             canvas.drawBitmap(this.bitmap,srcRect,dstRect,paint);
             canvas.save();
         }
-
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
@@ -194,7 +195,8 @@ public class MixDoubleImageView extends View {
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // 只有拖动时，x或y才不为0，此处计算x和y的值，确保是拖动时才会移动
-            if (distanceX != 0 || distanceY != 0) {
+            // Nothing moves before a bitmap is set.
+            if ((distanceX != 0 || distanceY != 0) && bitmap != null) {
                 if (autoGraphicPath == null || autoGraphicPath.size() == 0)  {
                     offsetX -= distanceX;
                     offsetY -= distanceY;
@@ -271,6 +273,10 @@ public class MixDoubleImageView extends View {
             // 通过两根手指间的距离变化来判断是放大/缩小
             float scaleTmp = pspan < span ? scale - (pspan - span) / 700 : scale + (span - pspan) / 700;
             scale = scaleTmp;
+            // 以两指的中点为缩放中心
+            int focusX = (int) detector.getFocusX();
+            int focusY = (int) detector.getFocusY();
+            focusRect.set(focusX, focusY, focusX, focusY);
             transform.postScale(scale, scale, focusRect.centerX(), focusRect.centerY());
             invalidate(); // 触发ondraw()
             return true;

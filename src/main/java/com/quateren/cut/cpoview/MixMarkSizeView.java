@@ -175,11 +175,13 @@ public class MixMarkSizeView extends View {
         canvas.drawBitmap(mBitmap, paddingLeft, paddingTop, null);
 
         int saveCurrentId = canvas.save();
+        saveIds.clear();
         saveIds.add(saveCurrentId);
 
         if (touchEnded) {//Saved
             // At least two points are needed, so a single tap draws nothing.
             if (autoGraphicPath.size() > 1) {
+                drawPath.reset();
                 drawPath.moveTo(autoGraphicPath.pathX.get(0), autoGraphicPath.pathY.get(0));
                 for (int i = 1; i < autoGraphicPath.size(); i++) {
                     drawPath.lineTo(autoGraphicPath.pathX.get(i), autoGraphicPath.pathY.get(i));
@@ -208,5 +210,7 @@ public class MixMarkSizeView extends View {
                 }
             }
         }
+        // composites the layer through maskPaint and leaves the canvas as it was given
+        canvas.restoreToCount(saveCurrentId);
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -192,7 +191,7 @@ public class MosaicView extends AppCompatImageView {
         // afterwards so later uses of paint are unaffected.
         paint.setXfermode(srcInMode);
 
-        canvas.drawBitmap(mosaicBitmap, null, new Rect(0, 0, getWidth(), getHeight()), paint);
+        canvas.drawBitmap(mosaicBitmap, null, bitmapRect, paint);
 
         paint.setXfermode(null);
 
@@ -228,15 +227,14 @@ public class MosaicView extends AppCompatImageView {
 
                 float dx = Math.abs(x - lastX);
                 float dy = Math.abs(y - lastY);
-                // Moves under 5px on both axes do not extend the path, but they still update the
-                // last point.
+                // Moves under 5px on both axes wait until the finger is 5px from the last point.
                 if (dx > 5 || dy > 5) {
                     currentStroke.moved = true;
                     currentStroke.path.quadTo(lastX, lastY, x, y);
                     invalidate();
+                    lastX = x;
+                    lastY = y;
                 }
-                lastX = x;
-                lastY = y;
                 break;
             }
             case MotionEvent.ACTION_UP: {

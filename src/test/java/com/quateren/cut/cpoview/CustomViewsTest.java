@@ -1,6 +1,7 @@
 package com.quateren.cut.cpoview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.graphics.PathMeasure;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -24,10 +26,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quateren.cut.R;
 import com.quateren.cut.cpoadapter.CPOCreationAdapter;
+import com.quateren.cut.cpoadapter.CPODirsAdapter;
+import com.quateren.cut.cpoadapter.CPOFilterAdapter;
 import com.quateren.cut.cpoadapter.CPOSucaiAdapter;
 import com.quateren.cut.cpobean.CPOGraphicPath;
+import com.quateren.cut.cpobean.CPOPhotoDirectory;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.After;
@@ -65,6 +71,8 @@ public class CustomViewsTest {
 
         trace(view, 10, 40);
         Bitmap first = draw(view);
+        draw(view);
+        assertFalse(new PathMeasure(view.drawPath, false).nextContour()); // one outline, not one a frame
         assertEquals(Color.RED, first.getPixel(25, 25));
         assertEquals(0, alpha(first, 75, 75));
         trace(view, 60, 90);
@@ -78,6 +86,8 @@ public class CustomViewsTest {
     public void doubleImageViewDragMovesPictureAndOutlineAlike() {
         MixDoubleImageView view = new MixDoubleImageView(context);
         lay(view, 200, 200);
+        touch(view, MotionEvent.ACTION_DOWN, 100, 100); // no picture yet: nothing to drag
+        touch(view, MotionEvent.ACTION_MOVE, 50, 100);
         Bitmap picture = solid(60, 60, Color.BLUE);
         new Canvas(picture).drawRect(0, 0, 30, 60, paint(Color.RED));
         view.setBitmap(picture); // centred: its red half ends at x 100
@@ -138,6 +148,20 @@ public class CustomViewsTest {
         assertEquals(Color.RED, drawn.getPixel(50, 80));
         assertEquals(Color.BLUE, drawn.getPixel(50, 55));
         assertEquals(Color.BLUE, drawn.getPixel(5, 5));
+        touch(view, MotionEvent.ACTION_DOWN, 90, 10); // a slow stroke, 2 px an event
+        for (int y = 12; y <= 90; y += 2) touch(view, MotionEvent.ACTION_MOVE, 90, y);
+        touch(view, MotionEvent.ACTION_UP, 90, 90);
+        assertEquals(Color.RED, draw(view).getPixel(90, 80));
+
+        MosaicView boxed = new MosaicView(context, Robolectric.buildAttributeSet().build());
+        boxed.setImageBitmap(solid(100, 50, Color.BLUE)); // shown at y 25 to 75
+        Bitmap mosaic = solid(40, 40, Color.GREEN);
+        new Canvas(mosaic).drawRect(0, 0, 40, 10, paint(Color.RED));
+        boxed.setMosicaBitmap(mosaic);
+        lay(boxed, 100, 100);
+        touch(boxed, MotionEvent.ACTION_DOWN, 10, 30);
+        touch(boxed, MotionEvent.ACTION_MOVE, 90, 30);
+        assertEquals(Color.RED, draw(boxed).getPixel(50, 30)); // the mosaic's top quarter: y 25 to 37
     }
 
     @Test
@@ -182,6 +206,10 @@ public class CustomViewsTest {
         assertEquals(0, alpha(grown, 30));
         assertTrue(alpha(grown, 200) > 128);
         activity.finish();
+
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        assertEquals(50, view.getMeasuredWidth()); // wrap_content beside a fixed height
     }
 
     @Test
@@ -201,6 +229,29 @@ public class CustomViewsTest {
         assertEquals(new Rect(10, 6, 4, 6), insets(strip, 0));
         assertEquals(new Rect(4, 6, 4, 6), insets(strip, 1));
         assertEquals(new Rect(4, 6, 10, 6), insets(strip, 2));
+    }
+
+    @Test
+    public void listsBindTheirRowsAndAnEmptyEntryKeepsNothingOfTheRowBefore() {
+        RecyclerView dirs = list(new LinearLayoutManager(context), new CPODirsAdapter(context, Collections.nCopies(4, new CPOPhotoDirectory())));
+        dirs.addItemDecoration(new ColorRecyclerViewItemDecoration(context));
+        lay(dirs, 400, 2000);
+        assertEquals(5, dirs.getChildCount());
+        assertEquals(new Rect(10, 10, 10, 10), insets(dirs, 0));
+        RecyclerView filters = list(new LinearLayoutManager(context), new CPOFilterAdapter(context, Arrays.asList("a", "b")));
+        lay(filters, 400, 400);
+        assertEquals(2, filters.getChildCount());
+
+        CPOSucaiAdapter adapter = new CPOSucaiAdapter(context, Arrays.asList("filter/00_original.png", ""));
+        int[] tapped = {-1};
+        adapter.listener = position -> tapped[0] = position;
+        adapter.setSelectedPosition(0);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(context), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        row.itemView.performClick();
+        assertEquals(-1, tapped[0]);
+        assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.iv_item_select).getVisibility());
     }
 
     /** Runs the paused frames in small steps: one long idleFor gives the animators a single jump. */
