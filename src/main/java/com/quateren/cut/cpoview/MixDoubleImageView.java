@@ -236,8 +236,6 @@ public class MixDoubleImageView extends View {
                     if (autoGraphicPath.getBottom() - distanceY >= getHeight()){
                         return true;
                     }
-                    // Reset so that onDraw rebuilds the clip from the shifted points.
-                    clipPath.reset();
                     List<Integer> xlist = autoGraphicPath.getXList();
                     List<Integer> ylist = autoGraphicPath.getYList();
                     for (int index = 0; index < autoGraphicPath.size();index++){
