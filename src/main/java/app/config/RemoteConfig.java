@@ -287,10 +287,9 @@ public final class RemoteConfig {
                     int i = 0;
                     int length = array.length();
                     while (i < length) {
-                        int i2 = i + 1;
                         String string = array.getString(i);
                         config.getTags().add(string);
-                        i = i2;
+                        i++;
                     }
                 }
 
@@ -299,10 +298,9 @@ public final class RemoteConfig {
                     int i = 0;
                     int length = array.length();
                     while (i < length) {
-                        int i2 = i + 1;
                         String string = array.getString(i);
                         config.getEventNames().add(string);
-                        i = i2;
+                        i++;
                     }
                 }
 
@@ -311,10 +309,9 @@ public final class RemoteConfig {
                     int i = 0;
                     int length = array.length();
                     while (i < length) {
-                        int i2 = i + 1;
                         String string = array.getString(i);
                         config.getUserIds().add(string);
-                        i = i2;
+                        i++;
                     }
                 }
 
@@ -323,10 +320,9 @@ public final class RemoteConfig {
                     int i = 0;
                     int length = array.length();
                     while (i < length) {
-                        int i2 = i + 1;
                         String string = array.getString(i);
                         config.getSections().add(string);
-                        i = i2;
+                        i++;
                     }
                 }
 
@@ -335,10 +331,9 @@ public final class RemoteConfig {
                     int i = 0;
                     int length = array.length();
                     while (i < length) {
-                        int i2 = i + 1;
                         String string = array.getString(i);
                         config.getKeywords().add(string);
-                        i = i2;
+                        i++;
                     }
                 }
 
@@ -347,10 +342,9 @@ public final class RemoteConfig {
                     int i = 0;
                     int length = array.length();
                     while (i < length) {
-                        int i2 = i + 1;
                         String string = array.getString(i);
                         config.getExceptions().add(string);
-                        i = i2;
+                        i++;
                     }
                 }
 
@@ -359,10 +353,9 @@ public final class RemoteConfig {
                     int i = 0;
                     int length = array.length();
                     while (i < length) {
-                        int i2 = i + 1;
                         String string = array.getString(i);
                         config.getExcludedPages().add(string);
-                        i = i2;
+                        i++;
                     }
                 }
 
@@ -371,10 +364,9 @@ public final class RemoteConfig {
                     int i = 0;
                     int length = array.length();
                     while (i < length) {
-                        int i2 = i + 1;
                         String string = array.getString(i);
                         config.getIncludedPages().add(string);
-                        i = i2;
+                        i++;
                     }
                 }
 
