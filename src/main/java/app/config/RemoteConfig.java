@@ -23,7 +23,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
@@ -91,9 +90,8 @@ public final class RemoteConfig {
 
     public final List<AdConfig> loadEntries() {
         try {
-            String string = FlurryConfig.getInstance().getString(Strings.decrypt(""), null);
+            String json = FlurryConfig.getInstance().getString(Strings.decrypt(""), null);
 
-            String json = string;
             if (json != null) {
                 ArrayList list = (ArrayList) new Gson().fromJson(json, new EntryListType().getType());
                 entries.clear();
@@ -111,9 +109,8 @@ public final class RemoteConfig {
         // Reloads the remote map at most once every ten minutes
         if (System.currentTimeMillis() - lastLoadTime > 10 * 60 * 1000) {
             try {
-                String string = FlurryConfig.getInstance().getString(Strings.decrypt(""), null);
+                String json = FlurryConfig.getInstance().getString(Strings.decrypt(""), null);
 
-                String json = string;
                 if (json != null) {
                     HashMap map = (HashMap) new Gson().fromJson(json, new EntryMapType().getType());
                     Intrinsics.checkExpressionValueIsNotNull(map, Strings.decrypt("")); // before the old map is cleared
@@ -177,12 +174,10 @@ public final class RemoteConfig {
             label = (String) CollectionsKt.random(collection, Random.Default);
         }
 
-        String label2 = label;
-
         if (pageLabels.containsKey(key)) {
-            AdLog.logInfo(logTag, key + Strings.decrypt("") + label2);
+            AdLog.logInfo(logTag, key + Strings.decrypt("") + label);
         }
-        return label2;
+        return label;
     }
 
     public final int resolveCount(String page, AdController controller) {
@@ -513,7 +508,6 @@ public final class RemoteConfig {
                 InputStreamReader inputStreamReader = new InputStreamReader(openRawResource, Charsets.UTF_8);
                 try {
                     string = TextStreamsKt.readText(inputStreamReader);
-                    Unit nVar = Unit.INSTANCE;
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(inputStreamReader, th);
                     throw th;
