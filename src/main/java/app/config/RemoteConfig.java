@@ -151,11 +151,11 @@ public final class RemoteConfig {
             returnedValue = controller.getPriority();
         }
         Intrinsics.checkExpressionValueIsNotNull(returnedValue, Strings.decrypt(""));
-        int priority = ((Number) returnedValue).intValue();
+        int priority = returnedValue;
         if (priorities.containsKey(key)) {
             AdLog.logInfo(logTag, key + Strings.decrypt("") + priority);
         }
-        if (getEnabled() && Intrinsics.areEqual((Object) controller.getTag(), (Object) Strings.decrypt(""))) {
+        if (getEnabled() && Intrinsics.areEqual(controller.getTag(), Strings.decrypt(""))) {
             AdLog.logInfo(logTag, Strings.decrypt(""));
             priority = 0;
         }
@@ -191,7 +191,7 @@ public final class RemoteConfig {
             returnedValue = controller.getMaxLoads();
         }
         Intrinsics.checkExpressionValueIsNotNull(returnedValue, Strings.decrypt(""));
-        int count = ((Number) returnedValue).intValue();
+        int count = returnedValue;
         if (pageCounts.containsKey(key)) {
             AdLog.logInfo(logTag, key + Strings.decrypt("") + count);
         }
@@ -265,7 +265,7 @@ public final class RemoteConfig {
 
                 config.region.setValue(config, propertyDelegates[22], text3);
 
-                String text4 = json.optString(Strings.decrypt(""), (String) config.locale.getValue(config, propertyDelegates[23]));
+                String text4 = json.optString(Strings.decrypt(""), config.locale.getValue(config, propertyDelegates[23]));
                 Intrinsics.checkExpressionValueIsNotNull(text4, Strings.decrypt(""));
                 Intrinsics.checkParameterIsNotNull(text4, Strings.decrypt(""));
 
