@@ -243,39 +243,39 @@ public final class RemoteConfig {
 
                 config.pushEnabled.setValue(config, propertyDelegates[16], bool);
 
-                String text = json.optString(Strings.decrypt(""), config.getUserAgent());
-                Intrinsics.checkExpressionValueIsNotNull(text, Strings.decrypt(""));
-                Intrinsics.checkParameterIsNotNull(text, Strings.decrypt(""));
+                String userAgent = json.optString(Strings.decrypt(""), config.getUserAgent());
+                Intrinsics.checkExpressionValueIsNotNull(userAgent, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(userAgent, Strings.decrypt(""));
 
-                config.userAgent.setValue(config, propertyDelegates[17], text);
+                config.userAgent.setValue(config, propertyDelegates[17], userAgent);
 
                 number = json.optInt(Strings.decrypt(""), config.getTtlSeconds());
 
                 config.ttlSeconds.setValue(config, propertyDelegates[20], number);
 
-                String text2 = json.optString(Strings.decrypt(""), config.getApiKey());
-                Intrinsics.checkExpressionValueIsNotNull(text2, Strings.decrypt(""));
-                Intrinsics.checkParameterIsNotNull(text2, Strings.decrypt(""));
+                String apiKey = json.optString(Strings.decrypt(""), config.getApiKey());
+                Intrinsics.checkExpressionValueIsNotNull(apiKey, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(apiKey, Strings.decrypt(""));
 
-                config.apiKey.setValue(config, propertyDelegates[21], text2);
+                config.apiKey.setValue(config, propertyDelegates[21], apiKey);
 
-                String text3 = json.optString(Strings.decrypt(""), config.getRegion());
-                Intrinsics.checkExpressionValueIsNotNull(text3, Strings.decrypt(""));
-                Intrinsics.checkParameterIsNotNull(text3, Strings.decrypt(""));
+                String region = json.optString(Strings.decrypt(""), config.getRegion());
+                Intrinsics.checkExpressionValueIsNotNull(region, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(region, Strings.decrypt(""));
 
-                config.region.setValue(config, propertyDelegates[22], text3);
+                config.region.setValue(config, propertyDelegates[22], region);
 
-                String text4 = json.optString(Strings.decrypt(""), config.locale.getValue(config, propertyDelegates[23]));
-                Intrinsics.checkExpressionValueIsNotNull(text4, Strings.decrypt(""));
-                Intrinsics.checkParameterIsNotNull(text4, Strings.decrypt(""));
+                String locale = json.optString(Strings.decrypt(""), config.locale.getValue(config, propertyDelegates[23]));
+                Intrinsics.checkExpressionValueIsNotNull(locale, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(locale, Strings.decrypt(""));
 
-                config.locale.setValue(config, propertyDelegates[23], text4);
+                config.locale.setValue(config, propertyDelegates[23], locale);
 
-                String text5 = json.optString(Strings.decrypt(""), config.getVersion());
-                Intrinsics.checkExpressionValueIsNotNull(text5, Strings.decrypt(""));
-                Intrinsics.checkParameterIsNotNull(text5, Strings.decrypt(""));
+                String version = json.optString(Strings.decrypt(""), config.getVersion());
+                Intrinsics.checkExpressionValueIsNotNull(version, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(version, Strings.decrypt(""));
 
-                config.version.setValue(config, propertyDelegates[24], text5);
+                config.version.setValue(config, propertyDelegates[24], version);
 
                 JSONArray array = json.optJSONArray(Strings.decrypt(""));
                 if (array != null) {
@@ -467,17 +467,17 @@ public final class RemoteConfig {
 
                 config.batchSize.setValue(config, propertyDelegates[10], int2);
 
-                String text6 = json.optString(Strings.decrypt(""), config.getBaseUrl());
-                Intrinsics.checkExpressionValueIsNotNull(text6, Strings.decrypt(""));
-                Intrinsics.checkParameterIsNotNull(text6, Strings.decrypt(""));
+                String baseUrl = json.optString(Strings.decrypt(""), config.getBaseUrl());
+                Intrinsics.checkExpressionValueIsNotNull(baseUrl, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(baseUrl, Strings.decrypt(""));
 
-                config.baseUrl.setValue(config, propertyDelegates[2], text6);
+                config.baseUrl.setValue(config, propertyDelegates[2], baseUrl);
 
-                String text7 = json.optString(Strings.decrypt(""), config.getFallbackUrl());
-                Intrinsics.checkExpressionValueIsNotNull(text7, Strings.decrypt(""));
-                Intrinsics.checkParameterIsNotNull(text7, Strings.decrypt(""));
+                String fallbackUrl = json.optString(Strings.decrypt(""), config.getFallbackUrl());
+                Intrinsics.checkExpressionValueIsNotNull(fallbackUrl, Strings.decrypt(""));
+                Intrinsics.checkParameterIsNotNull(fallbackUrl, Strings.decrypt(""));
 
-                config.fallbackUrl.setValue(config, propertyDelegates[3], text7);
+                config.fallbackUrl.setValue(config, propertyDelegates[3], fallbackUrl);
 
                 bool = json.optBoolean(Strings.decrypt(""), config.getVerbose());
 
