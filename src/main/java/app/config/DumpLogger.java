@@ -16,10 +16,10 @@ public final class DumpLogger extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkParameterIsNotNull(str, Strings.decrypt(""));
-        AdLog.logDebug(RemoteConfig.getLogTag(), str);
+    public final Object invoke(Object arg) {
+        String line = (String) arg;
+        Intrinsics.checkParameterIsNotNull(line, Strings.decrypt(""));
+        AdLog.logDebug(RemoteConfig.getLogTag(), line);
         return Unit.INSTANCE;
     }
 }
