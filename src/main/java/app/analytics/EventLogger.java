@@ -24,58 +24,58 @@ public final class EventLogger {
         FlurryAnalytics.logTimestamp();
     }
 
-    public static void logEvent2(String str) {
-        Intrinsics.checkParameterIsNotNull(str, Strings.decrypt(""));
-        AdLog.logError(Strings.decrypt(""), String.valueOf(str));
-        FacebookAnalytics.getLogger().logEvent(str);
+    public static void logEvent2(String name) {
+        Intrinsics.checkParameterIsNotNull(name, Strings.decrypt(""));
+        AdLog.logError(Strings.decrypt(""), String.valueOf(name));
+        FacebookAnalytics.getLogger().logEvent(name);
         FlurryAnalytics flurryAnalytics = FlurryAnalytics.INSTANCE;
-        FlurryAnalytics.logEvent(str);
+        FlurryAnalytics.logEvent(name);
     }
 
-    public static void logKeyValueEvent(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, Strings.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(str2, Strings.decrypt(""));
-        AdLog.logError(Strings.decrypt(""), str + Strings.decrypt("") + str2);
+    public static void logKeyValueEvent(String name, String value) {
+        Intrinsics.checkParameterIsNotNull(name, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(value, Strings.decrypt(""));
+        AdLog.logError(Strings.decrypt(""), name + Strings.decrypt("") + value);
         Bundle bundle = new Bundle();
-        bundle.putString(Strings.decrypt(""), str2);
-        FacebookAnalytics.getLogger().logEvent(str, bundle);
+        bundle.putString(Strings.decrypt(""), value);
+        FacebookAnalytics.getLogger().logEvent(name, bundle);
         FlurryAnalytics flurryAnalytics = FlurryAnalytics.INSTANCE;
-        FlurryAnalytics.logKeyValueEvent(str, str2);
+        FlurryAnalytics.logKeyValueEvent(name, value);
     }
 
-    public static void logEventPair(String str, String str2) {
-        logEventWithDetails(str, str2, "");
+    public static void logEventPair(String category, String action) {
+        logEventWithDetails(category, action, "");
     }
 
-    public static void logEventWithDetails(String str, String str2, String str3) {
-        Intrinsics.checkParameterIsNotNull(str, Strings.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(str2, Strings.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(str3, Strings.decrypt(""));
-        AdLog.logWarn(Strings.decrypt(""), str + Strings.decrypt("") + str2 + Strings.decrypt("") + str3);
-        FacebookAnalytics.logEventWithDetails(str, str2, str3);
+    public static void logEventWithDetails(String category, String action, String label) {
+        Intrinsics.checkParameterIsNotNull(category, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(action, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(label, Strings.decrypt(""));
+        AdLog.logWarn(Strings.decrypt(""), category + Strings.decrypt("") + action + Strings.decrypt("") + label);
+        FacebookAnalytics.logEventWithDetails(category, action, label);
         FlurryAnalytics flurryAnalytics = FlurryAnalytics.INSTANCE;
-        FlurryAnalytics.logEventWithDetails(str, str2, str3);
+        FlurryAnalytics.logEventWithDetails(category, action, label);
     }
 
-    public static void logEventWithDetailsAndValue(String str, String str2, String str3, String str4, long j) {
-        Intrinsics.checkParameterIsNotNull(str, Strings.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(str2, Strings.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(str3, Strings.decrypt(""));
-        Intrinsics.checkParameterIsNotNull(str4, Strings.decrypt(""));
-        AdLog.logInfo(Strings.decrypt(""), str + ' ' + str2 + Strings.decrypt("") + str3 + Strings.decrypt("") + str4);
-        FacebookAnalytics.logEventWithDetailsAndValue(str2, str3, str4, j);
+    public static void logEventWithDetailsAndValue(String placement, String category, String action, String label, long value) {
+        Intrinsics.checkParameterIsNotNull(placement, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(category, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(action, Strings.decrypt(""));
+        Intrinsics.checkParameterIsNotNull(label, Strings.decrypt(""));
+        AdLog.logInfo(Strings.decrypt(""), placement + ' ' + category + Strings.decrypt("") + action + Strings.decrypt("") + label);
+        FacebookAnalytics.logEventWithDetailsAndValue(category, action, label, value);
         FlurryAnalytics flurryAnalytics = FlurryAnalytics.INSTANCE;
-        FlurryAnalytics.logEventWithDetailsAndValue(str2, str3, str4, j);
+        FlurryAnalytics.logEventWithDetailsAndValue(category, action, label, value);
     }
 
     // Flag 8 replaces the fourth text with an empty one, flag 16 replaces the value with -1.
-    public static void logEventWithDefaults(String str, String str2, String str3, String str4, long j, int i) {
-        if ((i & 8) != 0) {
-            str4 = "";
+    public static void logEventWithDefaults(String placement, String category, String action, String label, long value, int flags) {
+        if ((flags & 8) != 0) {
+            label = "";
         }
-        if ((i & 16) != 0) {
-            j = -1;
+        if ((flags & 16) != 0) {
+            value = -1;
         }
-        logEventWithDetailsAndValue(str, str2, str3, str4, j);
+        logEventWithDetailsAndValue(placement, category, action, label, value);
     }
 }
