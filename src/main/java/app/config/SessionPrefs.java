@@ -56,7 +56,7 @@ public final class SessionPrefs {
     }
 
     private static void checkSession() {
-        if (!Intrinsics.areEqual((Object)sessionDate, (Object)MotionEvents.formatDate(System.currentTimeMillis()))) {
+        if (!Intrinsics.areEqual(sessionDate, MotionEvents.formatDate(System.currentTimeMillis()))) {
             clearStaleKeys();
         }
 
@@ -75,7 +75,7 @@ public final class SessionPrefs {
         if (value == null)
             Intrinsics.throwNpe();
 
-        return (String) value;
+        return value;
     }
 
     public static void putString2(String name, String value) {

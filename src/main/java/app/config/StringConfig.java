@@ -22,7 +22,7 @@ public final class StringConfig {
         try {
             ret = FlurryConfig.getInstance().getString(property.getName(), this.value);
             Intrinsics.checkExpressionValueIsNotNull(ret, Strings.decrypt(""));
-            return (String) ret;
+            return ret;
         } catch (Throwable t) {
             return this.value;
         }
