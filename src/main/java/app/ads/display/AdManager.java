@@ -84,7 +84,7 @@ public final class AdManager implements AdController {
             AdLog.logVerbose(str, Strings.decrypt(""));
             return false;
         } else {
-            boolean z = true;
+            boolean allowed = true;
             placementLimit = AdsManager.getAdConfig().resolveCount(str, this);
             AdLog.logVerbose(str, Strings.decrypt("") + placementLimit);
             AdLog.logVerbose(str, Strings.decrypt("") + dailyCap);
@@ -94,12 +94,12 @@ public final class AdManager implements AdController {
             } else {
                 if (placementLimit >= 0) {
                     if (tracker.readCount(Strings.decrypt("") + str) >= placementLimit) {
-                        z = false;
+                        allowed = false;
                     }
 
                 }
 
-                return z;
+                return allowed;
             }
         }
     }
