@@ -77,23 +77,23 @@ public final class AdManager implements AdController {
     }
 
     @Override
-    public boolean canShow(String str) {
+    public boolean canShow(String placement) {
         int placementLimit;
-        if ((!str.equals(Strings.decrypt("")))
+        if ((!placement.equals(Strings.decrypt("")))
                 && (maxImpressions >= 0) && (tracker.readTotal() >= maxImpressions)) {
-            AdLog.logVerbose(str, Strings.decrypt(""));
+            AdLog.logVerbose(placement, Strings.decrypt(""));
             return false;
         } else {
             boolean allowed = true;
-            placementLimit = AdsManager.getAdConfig().resolveCount(str, this);
-            AdLog.logVerbose(str, Strings.decrypt("") + placementLimit);
-            AdLog.logVerbose(str, Strings.decrypt("") + dailyCap);
+            placementLimit = AdsManager.getAdConfig().resolveCount(placement, this);
+            AdLog.logVerbose(placement, Strings.decrypt("") + placementLimit);
+            AdLog.logVerbose(placement, Strings.decrypt("") + dailyCap);
             if ((dailyCap >= 0) && (tracker.readCount(Strings.decrypt("")) >= dailyCap)) {
-                AdLog.logVerbose(str, Strings.decrypt(""));
+                AdLog.logVerbose(placement, Strings.decrypt(""));
                 return false;
             } else {
                 if (placementLimit >= 0) {
-                    if (tracker.readCount(Strings.decrypt("") + str) >= placementLimit) {
+                    if (tracker.readCount(Strings.decrypt("") + placement) >= placementLimit) {
                         allowed = false;
                     }
 
@@ -105,7 +105,7 @@ public final class AdManager implements AdController {
     }
 
     @Override
-    public void showInterstitial(final String str, final String str2, final LoadCallback loadCallback) {
+    public void showInterstitial(final String placement, final String adId, final LoadCallback loadCallback) {
         if (AdsManager.getTopActivity() == null) {
             loadCallback.onLoadFailed(0, Strings.decrypt(""));
         } else {
@@ -115,14 +115,14 @@ public final class AdManager implements AdController {
                     adReady = false;
                     interstitial.destroy();
                     interstitial = null;
-                    showInterstitial(str, str2, loadCallback);
+                    showInterstitial(placement, adId, loadCallback);
                     EventLogger.logKeyValueEvent(Strings.decrypt(""), String.valueOf(adUnitId));
                 } else {
                     tracker.increment(Strings.decrypt(""));
                     EventLogger.logKeyValueEvent(Strings.decrypt(""), String.valueOf(adUnitId));
                     MoPubInterstitial moPubInterstitial = interstitial;
 
-                    if (loadCallback.onLoaded(new InterstitialAdWrapper(str, moPubInterstitial, tracker))) {
+                    if (loadCallback.onLoaded(new InterstitialAdWrapper(placement, moPubInterstitial, tracker))) {
                         adReady = false;
                         interstitial = null;
                     }
@@ -157,7 +157,7 @@ public final class AdManager implements AdController {
                                 }
 
                                 loadCallback.onLoadFailed(intCode, message);
-                            } else if (loadCallback.onLoaded(new InterstitialAdWrapper(str, moPubInterstitial, tracker))) {
+                            } else if (loadCallback.onLoaded(new InterstitialAdWrapper(placement, moPubInterstitial, tracker))) {
                                 adReady = false;
                                 interstitial = null;
                             }
@@ -169,15 +169,15 @@ public final class AdManager implements AdController {
                 } else {
                     final long startTime = System.currentTimeMillis();
                     canLoad = false;
-                    final MoPubInterstitial moPubInterstitial = new MoPubInterstitial(AdsManager.getTopActivity(), DeviceInfo.isDebuggable(AdsManager.getApplication()) ? Strings.decrypt("") : str2);
+                    final MoPubInterstitial moPubInterstitial = new MoPubInterstitial(AdsManager.getTopActivity(), DeviceInfo.isDebuggable(AdsManager.getApplication()) ? Strings.decrypt("") : adId);
                     moPubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
                         @Override
                         public void onInterstitialLoaded(MoPubInterstitial loadedAd) {
                             // Load time in seconds, counted in steps of five.
                             long seconds = ((System.currentTimeMillis() - startTime) / 5000L + 1L) * 5L;
                             canLoad = true;
-                            EventLogger.logEventWithDetailsAndValue(str, Strings.decrypt(""), Strings.decrypt(""), "", seconds);
-                            if (!loadCallback.onLoaded(new InterstitialAdWrapper(str, moPubInterstitial, tracker))) {
+                            EventLogger.logEventWithDetailsAndValue(placement, Strings.decrypt(""), Strings.decrypt(""), "", seconds);
+                            if (!loadCallback.onLoaded(new InterstitialAdWrapper(placement, moPubInterstitial, tracker))) {
                                 adReady = true;
                                 interstitial = moPubInterstitial;
                                 readyTimeMillis = System.currentTimeMillis();
@@ -190,11 +190,11 @@ public final class AdManager implements AdController {
                             canLoad = true;
                             if (errorCode != null) {
                                 String message = errorCode.toString();
-                                EventLogger.logEventWithDetailsAndValue(str, Strings.decrypt(""), Strings.decrypt(""), message, seconds);
+                                EventLogger.logEventWithDetailsAndValue(placement, Strings.decrypt(""), Strings.decrypt(""), message, seconds);
                                 loadCallback.onLoadFailed(errorCode.getIntCode(), message);
                                 return;
                             }
-                            EventLogger.logEventWithDetailsAndValue(str, Strings.decrypt(""), Strings.decrypt(""), Strings.decrypt(""), seconds);
+                            EventLogger.logEventWithDetailsAndValue(placement, Strings.decrypt(""), Strings.decrypt(""), Strings.decrypt(""), seconds);
                             loadCallback.onLoadFailed(0, Strings.decrypt(""));
                         }
 
@@ -210,7 +210,7 @@ public final class AdManager implements AdController {
                         public void onInterstitialShown(MoPubInterstitial shownAd) {
                         }
                     });
-                    EventLogger.logEventWithDefaults(str, adUnitId, Strings.decrypt(""), null, 0L, 24);
+                    EventLogger.logEventWithDefaults(placement, adUnitId, Strings.decrypt(""), null, 0L, 24);
                     moPubInterstitial.load();
                 }
 
