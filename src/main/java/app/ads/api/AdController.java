@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public interface AdController {
     boolean canShow(String placement);
 
-    void loadInterstitial(String placement, int attempt);
+    void loadInterstitial(String adId, int attempt);
 
     void showInterstitial(String placement, String adId, LoadCallback callback);
 

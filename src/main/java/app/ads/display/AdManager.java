@@ -50,7 +50,7 @@ public final class AdManager implements AdController {
     }
 
     @Override
-    public void loadInterstitial(final String str, final int attempt) {
+    public void loadInterstitial(final String adId, final int attempt) {
         Future<Object> future = pendingRetry;
         if (future != null) {
             future.cancel(false);
@@ -58,8 +58,8 @@ public final class AdManager implements AdController {
         if ((!adReady) && (!isLoading) && canShow(Strings.decrypt("")) && (canLoad) && 3 > attempt) {
             if (AdsManager.getTopActivity() != null) {
                 isLoading = true;
-                final MoPubInterstitial interstitial = new MoPubInterstitial(AdsManager.getTopActivity(), DeviceInfo.isDebuggable(AdsManager.getApplication()) ? Strings.decrypt("") : str);
-                interstitial.setInterstitialAdListener(new RetryInterstitialListener(this, interstitial, str, attempt));
+                final MoPubInterstitial interstitial = new MoPubInterstitial(AdsManager.getTopActivity(), DeviceInfo.isDebuggable(AdsManager.getApplication()) ? Strings.decrypt("") : adId);
+                interstitial.setInterstitialAdListener(new RetryInterstitialListener(this, interstitial, adId, attempt));
                 EventLogger.logEventWithDefaults(Strings.decrypt(""), adUnitId, Strings.decrypt(""), null, 0L, 24);
                 interstitial.load();
                 tracker.increment(Strings.decrypt(""));
@@ -68,7 +68,7 @@ public final class AdManager implements AdController {
                 pendingRetry = MainThreadRunner.postDelayedTask(30000L, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        AdManager.this.loadInterstitial(str, attempt + 1);
+                        AdManager.this.loadInterstitial(adId, attempt + 1);
                         return Unit.INSTANCE;
                     }
                 });

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 public final class RetryInterstitialListener implements MoPubInterstitial.InterstitialAdListener{
     public final AdManager manager;
     public final MoPubInterstitial loadingAd;
-    public final String placement;
+    public final String adId;
     public final int attempt;
 
     @Override
@@ -61,7 +61,7 @@ public final class RetryInterstitialListener implements MoPubInterstitial.Inters
             manager.pendingRetry = MainThreadRunner.postDelayedTask((long)30000, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    manager.loadInterstitial(placement, attempt + 1);
+                    manager.loadInterstitial(adId, attempt + 1);
                     return Unit.INSTANCE;
                 }
             });
@@ -69,10 +69,10 @@ public final class RetryInterstitialListener implements MoPubInterstitial.Inters
 
     }
 
-    public RetryInterstitialListener(AdManager manager, MoPubInterstitial loadingAd, String placement, int attempt) {
+    public RetryInterstitialListener(AdManager manager, MoPubInterstitial loadingAd, String adId, int attempt) {
         this.manager = manager;
         this.loadingAd = loadingAd;
-        this.placement = placement;
+        this.adId = adId;
         this.attempt = attempt;
     }
 }
