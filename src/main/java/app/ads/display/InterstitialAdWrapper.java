@@ -34,7 +34,6 @@ public final class InterstitialAdWrapper implements InterstitialAd2 {
         this.interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override
             public final void onInterstitialDismissed(MoPubInterstitial interstitial) {
-                EventLogger eventLogger = EventLogger.INSTANCE;
                 EventLogger.logEventWithDefaults(adUnitId, Strings.decrypt(""), Strings.decrypt(""), null, 0, 24);
                 EventLogger.logEventPair(adUnitId, Strings.decrypt(""));
                 Function0<Unit> callback = dismissCallback;
@@ -47,7 +46,6 @@ public final class InterstitialAdWrapper implements InterstitialAd2 {
 
             @Override
             public final void onInterstitialShown(MoPubInterstitial aMoPubInterstitial) {
-                EventLogger eventLogger = EventLogger.INSTANCE;
                 EventLogger.logEventWithDefaults(adUnitId, Strings.decrypt(""), Strings.decrypt(""), null, 0, 24);
                 EventLogger.logEventPair(adUnitId, Strings.decrypt(""));
                 InterstitialAdWrapper.this.tracker.increment(Strings.decrypt("") + adUnitId);
@@ -63,7 +61,6 @@ public final class InterstitialAdWrapper implements InterstitialAd2 {
 
             @Override
             public final void onInterstitialClicked(MoPubInterstitial interstitial) {
-                EventLogger eventLogger = EventLogger.INSTANCE;
                 EventLogger.logEventWithDefaults(adUnitId, Strings.decrypt(""), Strings.decrypt(""), null, 0, 24);
                 EventLogger.logEventPair(adUnitId, Strings.decrypt(""));
                 Function0<Unit> callback = clickedCallback;
