@@ -17,25 +17,25 @@ import kotlin.jvm.internal.Lambda;
 public final class InterstitialAdWrapper implements InterstitialAd2 {
 
     public Function0<Unit> clickedCallback;
-    public final String adUnitId;
+    public final String placement;
     public final CallCounter tracker;
     public final MoPubInterstitial interstitial;
     public Function0<Unit> dismissCallback;
     public Function0<Unit> shownCallback;
 
-    public InterstitialAdWrapper(final String str, MoPubInterstitial interstitial, CallCounter tracker) {
-        Intrinsics.checkParameterIsNotNull(str, Strings.decrypt(""));
+    public InterstitialAdWrapper(final String placement, MoPubInterstitial interstitial, CallCounter tracker) {
+        Intrinsics.checkParameterIsNotNull(placement, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(interstitial, Strings.decrypt(""));
         Intrinsics.checkParameterIsNotNull(tracker, Strings.decrypt(""));
-        adUnitId = str;
+        this.placement = placement;
         this.interstitial = interstitial;
         this.tracker = tracker;
 
         this.interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override
             public final void onInterstitialDismissed(MoPubInterstitial interstitial) {
-                EventLogger.logEventWithDefaults(adUnitId, Strings.decrypt(""), Strings.decrypt(""), null, 0, 24);
-                EventLogger.logEventPair(adUnitId, Strings.decrypt(""));
+                EventLogger.logEventWithDefaults(placement, Strings.decrypt(""), Strings.decrypt(""), null, 0, 24);
+                EventLogger.logEventPair(placement, Strings.decrypt(""));
                 Function0<Unit> callback = dismissCallback;
                 if (callback != null) {
                     callback.invoke();
@@ -46,9 +46,9 @@ public final class InterstitialAdWrapper implements InterstitialAd2 {
 
             @Override
             public final void onInterstitialShown(MoPubInterstitial aMoPubInterstitial) {
-                EventLogger.logEventWithDefaults(adUnitId, Strings.decrypt(""), Strings.decrypt(""), null, 0, 24);
-                EventLogger.logEventPair(adUnitId, Strings.decrypt(""));
-                InterstitialAdWrapper.this.tracker.increment(Strings.decrypt("") + adUnitId);
+                EventLogger.logEventWithDefaults(placement, Strings.decrypt(""), Strings.decrypt(""), null, 0, 24);
+                EventLogger.logEventPair(placement, Strings.decrypt(""));
+                InterstitialAdWrapper.this.tracker.increment(Strings.decrypt("") + placement);
                 Function0<Unit> callback = shownCallback;
                 if (callback != null) {
                     callback.invoke();
@@ -61,8 +61,8 @@ public final class InterstitialAdWrapper implements InterstitialAd2 {
 
             @Override
             public final void onInterstitialClicked(MoPubInterstitial interstitial) {
-                EventLogger.logEventWithDefaults(adUnitId, Strings.decrypt(""), Strings.decrypt(""), null, 0, 24);
-                EventLogger.logEventPair(adUnitId, Strings.decrypt(""));
+                EventLogger.logEventWithDefaults(placement, Strings.decrypt(""), Strings.decrypt(""), null, 0, 24);
+                EventLogger.logEventPair(placement, Strings.decrypt(""));
                 Function0<Unit> callback = clickedCallback;
                 if (callback != null) {
                     callback.invoke();
