@@ -299,7 +299,7 @@ public final class AdQueue {
             if (Intrinsics.areEqual(source.getTag(), Strings.decrypt(""))) {
                 adUnitId = Strings.decrypt("");
             } else if (Intrinsics.areEqual(source.getTag(), Strings.decrypt("")) &&
-                !StringsKt.contains((CharSequence) adUnitId, (CharSequence) Strings.decrypt(""), false)) {
+                !StringsKt.contains(adUnitId, Strings.decrypt(""), false)) {
                 // Prefix the ad unit ID with a randomly chosen value
                 String[] testIds = {Strings.decrypt(""), Strings.decrypt(""), Strings.decrypt("")};
                 adUnitId = ArraysKt.random(testIds, kotlin.random.Random.Default) + adUnitId;

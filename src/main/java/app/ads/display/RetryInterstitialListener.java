@@ -58,7 +58,7 @@ public final class RetryInterstitialListener implements MoPubInterstitial.Inters
             manager.pendingCallback = null;
         } else {
             // Nobody is waiting for this ad: try again in 30 seconds.
-            manager.pendingRetry = MainThreadRunner.postDelayedTask((long)30000, new Function0<Unit>() {
+            manager.pendingRetry = MainThreadRunner.postDelayedTask(30000L, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     manager.loadInterstitial(adId, attempt + 1);
