@@ -63,8 +63,7 @@ public final class AdPreloadTask extends Lambda implements Function0 {
             }
 
             // Choose a new source from remaining options
-            AdQueue adQueueInstance = AdQueue.INSTANCE;
-            source = AdQueue.chooseSource(adQueueInstance, Strings.decrypt(""), remainingSources);
+            source = AdQueue.chooseSource(AdQueue.INSTANCE, Strings.decrypt(""), remainingSources);
 
             // If no more sources available, exit
             if (source == null) {

@@ -431,7 +431,6 @@ public final class AdQueue {
      */
     public final void loadFromSources(LoadCallback callback, List<AdController> availableSources, String path) {
         AdController selectedSource = null;
-        String requestPath = path;
 
         // Try to select a source in this order:
         // 1. A loaded source whose matching source can show ads
@@ -496,8 +495,7 @@ public final class AdQueue {
         }
 
         // Update the source tracking path
-        String sourcePath = requestPath + Strings.decrypt("") + selectedSource.getTag();
-        AdController currentSource = selectedSource;
+        String sourcePath = path + Strings.decrypt("") + selectedSource.getTag();
 
         // Select an ad unit ID to load
         String adUnitId = pickAdUnit(selectedSource.getFailedAdIds());
@@ -508,10 +506,10 @@ public final class AdQueue {
 
             // Remove current source and try again
             List<AdController> remainingSources = new ArrayList<>(availableSources);
-            remainingSources.remove(currentSource);
+            remainingSources.remove(selectedSource);
 
             AdLog.logInfo(logTag, Strings.decrypt("") +
-                currentSource.getTag() + Strings.decrypt("") + sourcePath);
+                selectedSource.getTag() + Strings.decrypt("") + sourcePath);
 
             loadFromSources(callback, remainingSources, sourcePath);
             return;
@@ -519,9 +517,9 @@ public final class AdQueue {
 
         // Substitute the ad unit ID in debuggable builds
         if (DeviceInfo.isDebuggable(AdsManager.getApplication())) {
-            if (Intrinsics.areEqual(currentSource.getTag(), Strings.decrypt(""))) {
+            if (Intrinsics.areEqual(selectedSource.getTag(), Strings.decrypt(""))) {
                 adUnitId = Strings.decrypt("");
-            } else if (Intrinsics.areEqual(currentSource.getTag(), Strings.decrypt("")) &&
+            } else if (Intrinsics.areEqual(selectedSource.getTag(), Strings.decrypt("")) &&
                 !StringsKt.startsWith(adUnitId, Strings.decrypt(""), false)) {
 
                 // Prefix the ad unit ID with a randomly chosen value

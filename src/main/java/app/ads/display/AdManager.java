@@ -120,9 +120,8 @@ public final class AdManager implements AdController {
                 } else {
                     tracker.increment(Strings.decrypt(""));
                     EventLogger.logKeyValueEvent(Strings.decrypt(""), String.valueOf(adUnitId));
-                    MoPubInterstitial moPubInterstitial = interstitial;
 
-                    if (loadCallback.onLoaded(new InterstitialAdWrapper(placement, moPubInterstitial, tracker))) {
+                    if (loadCallback.onLoaded(new InterstitialAdWrapper(placement, interstitial, tracker))) {
                         adReady = false;
                         interstitial = null;
                     }
