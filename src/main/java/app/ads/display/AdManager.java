@@ -281,11 +281,11 @@ public final class AdManager implements AdController {
             @Override
             public void onBannerFailed(MoPubView failedView, MoPubErrorCode errorCode) {
                 banner.destroy();
-                String str;
+                String message;
                 if (errorCode != null) {
-                    str = errorCode.toString();
-                    EventLogger.logEventWithDefaults(placementId, Strings.decrypt(""), Strings.decrypt(""), str, 0L, 16);
-                    callback.onLoadFailed(errorCode.getIntCode(), str);
+                    message = errorCode.toString();
+                    EventLogger.logEventWithDefaults(placementId, Strings.decrypt(""), Strings.decrypt(""), message, 0L, 16);
+                    callback.onLoadFailed(errorCode.getIntCode(), message);
                 } else {
                     EventLogger.logEventWithDefaults(placementId, Strings.decrypt(""), Strings.decrypt(""), Strings.decrypt(""), 0L, 16);
                     callback.onLoadFailed(0, Strings.decrypt(""));
