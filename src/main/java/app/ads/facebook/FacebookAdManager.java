@@ -74,7 +74,7 @@ public final class FacebookAdManager implements AdController {
     @Override
     public final boolean canShow(String placement) {
         Intrinsics.checkParameterIsNotNull(placement, Strings.decrypt(""));
-        if (!Intrinsics.areEqual((Object) placement, (Object) Strings.decrypt("")) && dailyCap >= 0 && tracker.readTotal() >= dailyCap) {
+        if (!Intrinsics.areEqual(placement, Strings.decrypt("")) && dailyCap >= 0 && tracker.readTotal() >= dailyCap) {
             AdLog.logVerbose(placement, Strings.decrypt(""));
             return false;
         }
