@@ -334,8 +334,8 @@ public final class FacebookAdManager implements AdController {
         public final void onAdClicked(Ad ad) {
         }
 
-        public InterstitialListener(String str2, int attempt, InterstitialAd interstitialAd) {
-            placement = str2;
+        public InterstitialListener(String placement, int attempt, InterstitialAd interstitialAd) {
+            this.placement = placement;
             this.attempt = attempt;
             interstitial = interstitialAd;
         }
@@ -535,9 +535,9 @@ public final class FacebookAdManager implements AdController {
             }
         }
 
-        public NativeListener(String str, LoadCallback loadCallback, NativeAd nativeAd, ViewGroup group) {
-            placement = str;
-            callback = loadCallback;
+        public NativeListener(String placement, LoadCallback callback, NativeAd nativeAd, ViewGroup group) {
+            this.placement = placement;
+            this.callback = callback;
             this.nativeAd = nativeAd;
             this.group = group;
         }
@@ -675,11 +675,11 @@ public final class FacebookAdManager implements AdController {
             }
         }
 
-        public NativeBannerListener(String str, LoadCallback loadCallback, NativeBannerAd nativeBannerAd, ADSize aDSize, ViewGroup group) {
-            placement = str;
-            callback = loadCallback;
+        public NativeBannerListener(String placement, LoadCallback callback, NativeBannerAd nativeBannerAd, ADSize size, ViewGroup group) {
+            this.placement = placement;
+            this.callback = callback;
             this.nativeBannerAd = nativeBannerAd;
-            size = aDSize;
+            this.size = size;
             this.group = group;
         }
     }
