@@ -429,9 +429,8 @@ public final class FacebookAdManager implements AdController {
                     shownCallback.invoke();
                 }
             }
-            InterstitialAd2 interstitialAd22 = adWrapper;
-            if (interstitialAd22 != null) {
-                interstitialAd22.clearShownCallback();
+            if (adWrapper != null) {
+                adWrapper.clearShownCallback();
             }
         }
 
@@ -448,9 +447,8 @@ public final class FacebookAdManager implements AdController {
                     clickedCallback.invoke();
                 }
             }
-            InterstitialAd2 interstitialAd22 = adWrapper;
-            if (interstitialAd22 != null) {
-                interstitialAd22.clearClickedCallback();
+            if (adWrapper != null) {
+                adWrapper.clearClickedCallback();
             }
         }
 
@@ -565,9 +563,8 @@ public final class FacebookAdManager implements AdController {
                     shownCallback.invoke();
                 }
             }
-            InterstitialAd2 interstitialAd22 = adWrapper;
-            if (interstitialAd22 != null) {
-                interstitialAd22.clearShownCallback();
+            if (adWrapper != null) {
+                adWrapper.clearShownCallback();
             }
         }
 
@@ -584,9 +581,8 @@ public final class FacebookAdManager implements AdController {
                     clickedCallback.invoke();
                 }
             }
-            InterstitialAd2 interstitialAd22 = adWrapper;
-            if (interstitialAd22 != null) {
-                interstitialAd22.clearClickedCallback();
+            if (adWrapper != null) {
+                adWrapper.clearClickedCallback();
             }
         }
 
