@@ -489,7 +489,7 @@ public final class FacebookAdManager implements AdController {
             textView3.setText(nativeAd.getAdSocialContext());
             Button button = (Button) view.findViewById(R.id.native_ad_call_to_action);
             Intrinsics.checkExpressionValueIsNotNull(button, Strings.decrypt(""));
-            button.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+            button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
             Button button2 = (Button) view.findViewById(R.id.native_ad_call_to_action);
             Intrinsics.checkExpressionValueIsNotNull(button2, Strings.decrypt(""));
             button2.setText(nativeAd.getAdCallToAction());
@@ -622,7 +622,7 @@ public final class FacebookAdManager implements AdController {
                 button.setText(nativeBannerAd.getAdCallToAction());
                 Button button2 = (Button) inflate.findViewById(R.id.native_ad_call_to_action);
                 Intrinsics.checkExpressionValueIsNotNull(button2, Strings.decrypt(""));
-                button2.setVisibility(nativeBannerAd.hasCallToAction() ? 0 : 4);
+                button2.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                 TextView textView3 = (TextView) inflate.findViewById(R.id.native_ad_social_context);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, Strings.decrypt(""));
                 textView3.setText(nativeBannerAd.getAdSocialContext());
