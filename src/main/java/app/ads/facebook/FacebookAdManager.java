@@ -361,9 +361,9 @@ public final class FacebookAdManager implements AdController {
 
         @Override
         public final void onError(Ad ad, AdError error) {
-            String str = (error != null ? Integer.valueOf(error.getErrorCode()) : null) + Strings.decrypt("") + (error != null ? error.getErrorMessage() : null);
+            String fullError = (error != null ? Integer.valueOf(error.getErrorCode()) : null) + Strings.decrypt("") + (error != null ? error.getErrorMessage() : null);
             EventLogger eventLogger = EventLogger.INSTANCE;
-            EventLogger.logEventWithDefaults(Strings.decrypt(""), Strings.decrypt(""), Strings.decrypt(""), str, 0L, 16);
+            EventLogger.logEventWithDefaults(Strings.decrypt(""), Strings.decrypt(""), Strings.decrypt(""), fullError, 0L, 16);
             interstitialLoading = false;
             if (interstitialCallback != null) {
                 Function2<? super InterstitialAd, ? super AdError, Unit> callback = interstitialCallback;
@@ -459,10 +459,10 @@ public final class FacebookAdManager implements AdController {
 
         @Override
         public final void onError(Ad ad, AdError error) {
-            String str = (error != null ? Integer.valueOf(error.getErrorCode()) : null) + Strings.decrypt("") + (error != null ? error.getErrorMessage() : null);
+            String fullError = (error != null ? Integer.valueOf(error.getErrorCode()) : null) + Strings.decrypt("") + (error != null ? error.getErrorMessage() : null);
             EventLogger eventLogger = EventLogger.INSTANCE;
-            EventLogger.logEventWithDefaults(placement, Strings.decrypt(""), Strings.decrypt(""), str, 0L, 16);
-            callback.onLoadFailed(error != null ? error.getErrorCode() : -1, str);
+            EventLogger.logEventWithDefaults(placement, Strings.decrypt(""), Strings.decrypt(""), fullError, 0L, 16);
+            callback.onLoadFailed(error != null ? error.getErrorCode() : -1, fullError);
             MainThreadRunner.postTask(new DestroyNativeAction(this));
         }
 
@@ -593,10 +593,10 @@ public final class FacebookAdManager implements AdController {
 
         @Override
         public final void onError(Ad ad, AdError error) {
-            String str = (error != null ? Integer.valueOf(error.getErrorCode()) : null) + Strings.decrypt("") + (error != null ? error.getErrorMessage() : null);
+            String fullError = (error != null ? Integer.valueOf(error.getErrorCode()) : null) + Strings.decrypt("") + (error != null ? error.getErrorMessage() : null);
             EventLogger eventLogger = EventLogger.INSTANCE;
-            EventLogger.logEventWithDefaults(placement, Strings.decrypt(""), Strings.decrypt(""), str, 0L, 16);
-            callback.onLoadFailed(error != null ? error.getErrorCode() : -1, str);
+            EventLogger.logEventWithDefaults(placement, Strings.decrypt(""), Strings.decrypt(""), fullError, 0L, 16);
+            callback.onLoadFailed(error != null ? error.getErrorCode() : -1, fullError);
             MainThreadRunner.postTask(new DestroyNativeBannerAction(this));
         }
 
@@ -695,8 +695,8 @@ public final class FacebookAdManager implements AdController {
             InterstitialAd interstitialAd = (InterstitialAd) first;
             AdError error = (AdError) second;
             if (interstitialAd == null) {
-                String str = (error != null ? Integer.valueOf(error.getErrorCode()) : null) + Strings.decrypt("") + (error != null ? error.getErrorMessage() : null);
-                callback.onLoadFailed(error != null ? error.getErrorCode() : -1, str);
+                String fullError = (error != null ? Integer.valueOf(error.getErrorCode()) : null) + Strings.decrypt("") + (error != null ? error.getErrorMessage() : null);
+                callback.onLoadFailed(error != null ? error.getErrorCode() : -1, fullError);
             } else if (callback.onLoaded(new FacebookInterstitial(placement, interstitialAd, FacebookAdManager.this.tracker))) {
                 FacebookAdManager.this.interstitialReady = false;
                 FacebookAdManager.this.interstitialAd = null;
