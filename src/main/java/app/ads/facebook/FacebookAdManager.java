@@ -182,8 +182,7 @@ public final class FacebookAdManager implements AdController {
                 @Override
                 public final void onAdLoaded(Ad ad) {
                     // load time rounded up to 5-second steps
-                    long j = currentTimeMillis;
-                    long limit = ((System.currentTimeMillis() - j) / 5000) + 1;
+                    long limit = ((System.currentTimeMillis() - currentTimeMillis) / 5000) + 1;
                     loadAllowed = true;
                     EventLogger eventLogger = EventLogger.INSTANCE;
                     EventLogger.logEventWithDetailsAndValue(placement, Strings.decrypt(""), Strings.decrypt(""), "", 5 * limit);
