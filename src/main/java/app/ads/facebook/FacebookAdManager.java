@@ -140,9 +140,9 @@ public final class FacebookAdManager implements AdController {
                 Intrinsics.checkParameterIsNotNull(size, Strings.decrypt(""));
                 Intrinsics.checkParameterIsNotNull(group, Strings.decrypt(""));
                 Intrinsics.checkParameterIsNotNull(callback, Strings.decrypt(""));
-                NativeBannerAd nativeAd2 = new NativeBannerAd(group.getContext(), adId);
-                nativeAd2.setAdListener(new NativeBannerListener(placement, callback, nativeAd2, size, group));
-                nativeAd2.loadAd();
+                NativeBannerAd nativeBannerAd = new NativeBannerAd(group.getContext(), adId);
+                nativeBannerAd.setAdListener(new NativeBannerListener(placement, callback, nativeBannerAd, size, group));
+                nativeBannerAd.loadAd();
         }
     }
 
