@@ -54,10 +54,9 @@ public class ShouShiActivity extends CPOBaseActivity {
         // Callers must use this exact key, "imagurl". The same value is forwarded later under
         // "path".
         imageUrl = getIntent().getStringExtra("imagurl");
-        Glide.with(this).asBitmap().load((Object) imageUrl).into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
             @Override
-            public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-                Bitmap bitmap = (Bitmap) obj;
+            public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
