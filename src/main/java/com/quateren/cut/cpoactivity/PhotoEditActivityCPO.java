@@ -126,8 +126,7 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
         Glide.with(this)
                 .asBitmap().load(imagePath).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
-                Bitmap resource = (Bitmap) o;
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 "-----onResourceReady----".concat(String.valueOf(resource));
                 DebugLog.init();
                 loadBackgrounds();
@@ -176,8 +175,7 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
                     Glide.with(PhotoEditActivityCPO.this)
                             .asBitmap().load(sucaiPaths.get(position)).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
-                            Bitmap resource = (Bitmap) o;
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             mainView.setBackground(resource);
                             // This is recorded only after the bitmap arrives, so a failed load
                             // keeps the previous index.
@@ -232,8 +230,7 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
             }
         }).as(RxLife.as(this)).subscribe(new Consumer<List<String>>() {
             @Override
-            public void accept(List<String> o) {
-                List<String> sucaiPaths = (List<String>) o;
+            public void accept(List<String> sucaiPaths) {
                 PhotoEditActivityCPO.this.sucaiPaths.clear();
                 PhotoEditActivityCPO.this.sucaiPaths.addAll(sucaiPaths);
                 // Setting the adapter again makes the list rebind after its backing list was
@@ -340,8 +337,7 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
                     }
                 }).as(RxLife.as(this)).subscribe(new Consumer<List<String>>() {
                     @Override
-                    public void accept(List<String> o) {
-                        List<String> sucaiPaths = (List<String>) o;
+                    public void accept(List<String> sucaiPaths) {
                         PhotoEditActivityCPO.this.sucaiPaths.clear();
                         PhotoEditActivityCPO.this.sucaiPaths.addAll(sucaiPaths);
                         rvSucai.setAdapter(sucaiAdapter);
@@ -389,8 +385,7 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
                         .subscribe(new Consumer<Bitmap>() {
 
                             @Override
-                            public void accept(Bitmap o) {
-                                Bitmap bitmap = (Bitmap) o;
+                            public void accept(Bitmap bitmap) {
                                 if (loadingDialog.isShowing()) {
                                     loadingDialog.dismiss();
                                 }
