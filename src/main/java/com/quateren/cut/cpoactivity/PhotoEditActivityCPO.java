@@ -245,7 +245,7 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
             }
         }, new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable s) {
+            public void accept(Throwable throwable) {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -350,7 +350,7 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(Throwable s) {
+                    public void accept(Throwable throwable) {
 
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -403,7 +403,7 @@ public class PhotoEditActivityCPO extends CPOBaseActivity {
                             }
                         }, new Consumer<Throwable>() {
                             @Override
-                            public void accept(Throwable o) {
+                            public void accept(Throwable throwable) {
                                 if (loadingDialog.isShowing()) {
                                     loadingDialog.dismiss();
                                 }
