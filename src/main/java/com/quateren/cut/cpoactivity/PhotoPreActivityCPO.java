@@ -89,7 +89,7 @@ public class PhotoPreActivityCPO extends CPOBaseActivity {
         }
         Glide.with(this)
                 .asBitmap()
-                .load((Object) photoPath)
+                .load(photoPath)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

@@ -106,7 +106,7 @@ public class PhotoSelectActivityCPO extends CPOBaseActivity {
                 // Maps an adapter position to a photoList index by dropping one per 17 positions,
                 // e.g. 40 becomes 38.
                 position = position - position / 17;
-                CPOPhoto photo = (CPOPhoto) photoList.get(position);
+                CPOPhoto photo = photoList.get(position);
                 if (photo == null) {
                     return;
                 }
