@@ -171,14 +171,14 @@ public class MainActivityCPO extends CPOBaseActivity {
         // After this switch, execution continues into the RESULT_OK switch below. Code 69 matches
         // none of its cases.
         switch (requestCode) {
-            case 69: // 裁剪页面返回
+            case UCrop.REQUEST_CROP: // 裁剪页面返回
                 if (resultCode == RESULT_OK && data != null) {
                     String resultPath = UCrop.getOutput(data).getPath();
                     Intent toShouShi = new Intent(this, ShouShiActivity.class);
                     toShouShi.putExtra("imagurl", resultPath);
                     startActivity(toShouShi);
                 }
-                if (resultCode == 96) { // 裁剪失败
+                if (resultCode == UCrop.RESULT_ERROR) { // 裁剪失败
                     Toast.makeText(this, R.string.ucrop_fail, Toast.LENGTH_SHORT).show();
                 }
         }
@@ -296,7 +296,7 @@ public class MainActivityCPO extends CPOBaseActivity {
             String Date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
             String ImageName = "photo_" + Date + ".jpg";
             photoFile = new File(Environment.getExternalStorageDirectory(), ImageName);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // photoFile and photoUri are assigned inside the callback, so they stay unset
                 // until the ad step has run.
                 photoUri = FileProvider.getUriForFile(MainActivityCPO.this, "com.cut.photo.paste.lagztnicai.fileProvider", photoFile);
