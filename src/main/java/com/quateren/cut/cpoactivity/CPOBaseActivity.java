@@ -2,6 +2,7 @@ package com.quateren.cut.cpoactivity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ public abstract class CPOBaseActivity extends AppCompatActivity implements EasyP
             // result takes the granted path.
             int[] grantResults = new int[perms.length];
             for (int index = 0; index < perms.length; index++) {
-                grantResults[index] = 0;
+                grantResults[index] = PackageManager.PERMISSION_GRANTED;
             }
             EasyPermissions.onRequestPermissionsResult(requestCode, perms, grantResults, host);
             return;
