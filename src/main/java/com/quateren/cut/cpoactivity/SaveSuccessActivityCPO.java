@@ -69,14 +69,13 @@ public class SaveSuccessActivityCPO extends CPOBaseActivity {
                         startActivity(intent1);
                     }
                 };
-                RateDialog ratingDialog1 = ratingDialog;
-                if (ratingDialog1.ratingBar != null) {
+                if (ratingDialog.ratingBar != null) {
                     // The bar starts at zero stars each time the dialog opens.
-                    ratingDialog1.ratingBar.setRating(0.0F);
+                    ratingDialog.ratingBar.setRating(0.0F);
                 }
 
-                if (!ratingDialog1.isShowing()) {
-                    ratingDialog1.show();
+                if (!ratingDialog.isShowing()) {
+                    ratingDialog.show();
                     SharedPreferences.Editor editor = sp.edit();
                     // Set as soon as the dialog is shown, whether or not the user rates.
                     editor.putBoolean("RATE_KEY", true).apply();
