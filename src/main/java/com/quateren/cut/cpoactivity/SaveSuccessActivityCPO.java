@@ -55,8 +55,8 @@ public class SaveSuccessActivityCPO extends CPOBaseActivity {
             SharedPreferences sp = getApplicationContext().getSharedPreferences("RateSP", Context.MODE_PRIVATE);
             // RATE_KEY records that the prompt has been shown, so it appears at most once while
             // the app data remains.
-            boolean cpo = sp.getBoolean("RATE_KEY", false);
-            if (!cpo) {
+            boolean rateShown = sp.getBoolean("RATE_KEY", false);
+            if (!rateShown) {
                 RateDialog ratingDialog = new RateDialog(this);
 
                 ratingDialog.rateListener = new OnRateListener() {
@@ -64,9 +64,9 @@ public class SaveSuccessActivityCPO extends CPOBaseActivity {
                     public void onRate() {
                         // Opens this app's store page through the market: scheme.
                         String url = "market://details?id=" + getApplicationInfo().packageName;
-                        Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                        intent1.setData(Uri.parse(url));
-                        startActivity(intent1);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        startActivity(intent);
                     }
                 };
                 if (ratingDialog.ratingBar != null) {
