@@ -115,8 +115,8 @@ public class MainActivityCPO extends CPOBaseActivity {
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(positive, (dialog1, which) -> {
-                        dialog1.dismiss();
+                    .setPositiveButton(positive, (dialog, which) -> {
+                        dialog.dismiss();
                         // 打开 系统app 授权列表
                         if (TextUtils.equals(RomUtils.getRom().name, "sys_miui")) {
                             Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
@@ -293,9 +293,9 @@ public class MainActivityCPO extends CPOBaseActivity {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Names have second precision, so a second capture within the same second reuses the
             // file name.
-            String Date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
-            String ImageName = "photo_" + Date + ".jpg";
-            photoFile = new File(Environment.getExternalStorageDirectory(), ImageName);
+            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+            String imageName = "photo_" + timeStamp + ".jpg";
+            photoFile = new File(Environment.getExternalStorageDirectory(), imageName);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // photoFile and photoUri are assigned inside the callback, so they stay unset
                 // until the ad step has run.
