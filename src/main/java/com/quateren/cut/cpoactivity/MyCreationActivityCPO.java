@@ -73,10 +73,10 @@ public class MyCreationActivityCPO extends CPOBaseActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // Every tenth position (9, 19, 29 …) spans all 3 columns and gets its own row; the
                 // rest take one cell each.
-                if ((i + 1) % 10 == 0) {
+                if ((position + 1) % 10 == 0) {
                     return 3;
                 }
                 return 1;
@@ -135,12 +135,12 @@ public class MyCreationActivityCPO extends CPOBaseActivity {
         super.initData();
         adapter.itemClickListener = new CPOCreationAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 //记录点击位置
-                clickedPosition = i;
+                clickedPosition = position;
                 // The path is captured before the callback so the preview opens the item that was
                 // tapped.
-                final String path = imagePaths.get(i);
+                final String path = imagePaths.get(position);
                 ADAdapter.showThenDoSth("insert_photo_my", new Function0<Object>() {
                     @Override
                     public Object invoke() {
