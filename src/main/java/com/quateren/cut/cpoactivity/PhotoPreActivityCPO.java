@@ -214,10 +214,10 @@ public class PhotoPreActivityCPO extends CPOBaseActivity {
             return;
         }
         try {
-            File TempFile = new File(path);
+            File file = new File(path);
             // Any exception from the delete is dropped, so the calling flow still goes on to
             // finish.
-            MediaFileUtils.deleteFile(this, TempFile);
+            MediaFileUtils.deleteFile(this, file);
         } catch (Exception e) {
 
         }
