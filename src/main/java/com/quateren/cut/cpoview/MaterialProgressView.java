@@ -85,14 +85,12 @@ public class MaterialProgressView extends View {
 
     public MaterialProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The numeric indexes are positions in R.styleable.MaterialProgressView, so reordering its
-        // attributes changes which value each read gets.
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.MaterialProgressView);
 
         // 获得各属性
-        strokeWidth = arr.getDimension(1, 2.0f);
+        strokeWidth = arr.getDimension(R.styleable.MaterialProgressView_strokeWidth, 2.0f);
         // A custom palette needs at least two colors, because endColorIndex starts at 1.
-        int rawID = arr.getResourceId(4, -1);
+        int rawID = arr.getResourceId(R.styleable.MaterialProgressView_colors, -1);
         if (rawID != -1) {
             colors = getResources().getIntArray(rawID);
         } else {
@@ -100,10 +98,10 @@ public class MaterialProgressView extends View {
         }
 
         // 动画相关属性
-        minSweep = arr.getInt(3, 20);
-        gapSize = arr.getInt(2, 50);
-        rotateDuration = arr.getInt(0, 2000);
-        sweepDuration = arr.getInt(5, 2000);
+        minSweep = arr.getInt(R.styleable.MaterialProgressView_minSweep, 20);
+        gapSize = arr.getInt(R.styleable.MaterialProgressView_gapSize, 50);
+        rotateDuration = arr.getInt(R.styleable.MaterialProgressView_rotateDuration, 2000);
+        sweepDuration = arr.getInt(R.styleable.MaterialProgressView_sweepDuration, 2000);
 
         // 注意：需要手动回收资源
         arr.recycle();

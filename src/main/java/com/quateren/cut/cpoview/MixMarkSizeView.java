@@ -69,7 +69,7 @@ public class MixMarkSizeView extends View {
         if (attrs != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MixMarkSizeView);
             // Only read when attrs exist. An absent attribute keeps the 2dp default.
-            strokeWidth = typedArray.getDimensionPixelSize(4, defaultStrokeWidth());
+            strokeWidth = typedArray.getDimensionPixelSize(R.styleable.MixMarkSizeView_markStrokeWidth, defaultStrokeWidth());
             typedArray.recycle();
         }
 

@@ -52,11 +52,11 @@ public class RoundImageView extends ImageView {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
         // getDimension already returns pixels, so each radius is used as it is. Example: 10dp at
         // density 2 gives 20.
-        radius = (int) ta.getDimension(0, 0);
-        topLeftRadius = (int) ta.getDimension(2, 0);
-        bottomLeftRadius = (int) ta.getDimension(1, 0);
-        topRightRadius = (int) ta.getDimension(4, 0);
-        bottomRightRadius = (int) ta.getDimension(3, 0);
+        radius = (int) ta.getDimension(R.styleable.RoundImageView_radius, 0);
+        topLeftRadius = (int) ta.getDimension(R.styleable.RoundImageView_topLeftRadius, 0);
+        bottomLeftRadius = (int) ta.getDimension(R.styleable.RoundImageView_bottomLeftRadius, 0);
+        topRightRadius = (int) ta.getDimension(R.styleable.RoundImageView_topRightRadius, 0);
+        bottomRightRadius = (int) ta.getDimension(R.styleable.RoundImageView_bottomRightRadius, 0);
 
         // With no radius attributes, a 20px uniform radius is used.
         if (radius == 0 && topLeftRadius == 0 && bottomLeftRadius == 0 && topRightRadius == 0 && bottomRightRadius == 0) {
