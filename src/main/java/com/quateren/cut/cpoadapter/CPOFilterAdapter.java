@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.quateren.cut.R;
 
 import java.util.List;
@@ -43,8 +42,7 @@ public class CPOFilterAdapter extends RecyclerView.Adapter {
 
         String s = items.get(position);
 
-        RequestBuilder imgs = (RequestBuilder) Glide.with(context).load(s).override(50, 50);
-        imgs.into(holder.ivItemSuCai);
+        Glide.with(context).load(s).override(50, 50).into(holder.ivItemSuCai);
 
         // Both branches set visibility so a recycled holder never keeps an old marker. INVISIBLE
         // keeps the marker's layout space.

@@ -62,7 +62,7 @@ public class CPOPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           LayoutInflater.from(context).inflate(R.layout.item_ad, parent, false);
       // The banner is requested only when an ad row is created, so a recycled ad holder keeps the
       // banner it already loaded.
-      ADAdapter.loadBanner("native_photo_list", ADSize.BIG, (ViewGroup) view.findViewById(R.id.adRoot));
+      ADAdapter.loadBanner("native_photo_list", ADSize.BIG, view.findViewById(R.id.adRoot));
       return new AdHolder(view);
     }
   }

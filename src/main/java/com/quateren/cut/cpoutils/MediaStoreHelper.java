@@ -76,7 +76,7 @@ public final class MediaStoreHelper {
                 }
                 // ALL's cover is its first photo. With no photos it gets no cover.
                 if (directoryAll.getPhotoPaths().size() > 0) {
-                    directoryAll.setCoverPath((String) directoryAll.getPhotoPaths().get(0));
+                    directoryAll.setCoverPath(directoryAll.getPhotoPaths().get(0));
                 }
                 // Added last but at the front, so ALL is always index 0.
                 directories.add(0, directoryAll);

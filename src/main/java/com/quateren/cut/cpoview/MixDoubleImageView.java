@@ -99,8 +99,8 @@ public class MixDoubleImageView extends View {
         // Centres the bitmap: a 1080px view and a 500px bitmap give offsetX 290. The shift rounds
         // negative halves down, so -101 becomes -51. Before layout getWidth() is 0, and
         // onSizeChanged centres it again.
-        this.offsetX = (int) (this.getWidth() - bitmap.getWidth()) >> 1;
-        this.offsetY = (int) (this.getHeight() - bitmap.getHeight()) >> 1;
+        this.offsetX = (this.getWidth() - bitmap.getWidth()) >> 1;
+        this.offsetY = (this.getHeight() - bitmap.getHeight()) >> 1;
         int bitmapw = bitmap.getWidth();
         int bitmaph = bitmap.getHeight();
         this.srcRect.set(0, 0, bitmapw, bitmaph);
@@ -158,9 +158,9 @@ public class MixDoubleImageView extends View {
         // The outline needs at least two points. clipPath is built from it anew on each draw.
         if (autoGraphicPath != null && this.autoGraphicPath.size() > 1){
             this.clipPath.reset();
-            this.clipPath.moveTo((float)autoGraphicPath.pathX.get(0),(float)autoGraphicPath.pathY.get(0));
+            this.clipPath.moveTo(autoGraphicPath.pathX.get(0),autoGraphicPath.pathY.get(0));
             for (int index = 1; index < autoGraphicPath.size();index++){
-                this.clipPath.lineTo((float)autoGraphicPath.pathX.get(index),(float)autoGraphicPath.pathY.get(index));
+                this.clipPath.lineTo(autoGraphicPath.pathX.get(index),autoGraphicPath.pathY.get(index));
             }
         }
         // The background is drawn before this, so the clip limits only the bitmap.
@@ -269,8 +269,7 @@ public class MixDoubleImageView extends View {
             float pspan = detector.getPreviousSpan();
             float span = detector.getCurrentSpan();
             // 通过两根手指间的距离变化来判断是放大/缩小
-            float scaleTmp = pspan < span ? scale - (pspan - span) / 700 : scale + (span - pspan) / 700;
-            scale = scaleTmp;
+            scale = pspan < span ? scale - (pspan - span) / 700 : scale + (span - pspan) / 700;
             // 以两指的中点为缩放中心
             int focusX = (int) detector.getFocusX();
             int focusY = (int) detector.getFocusY();

@@ -10,7 +10,7 @@ public final class TaskScheduler {
      * from SchedulerProvider.
      */
     public static <R> Flowable<R> createTask(Function<? super Integer, ? extends R> call) {
-        return Flowable.just(Integer.valueOf(1)).map(call).compose(SchedulerProvider.createTransformer());
+        return Flowable.just(1).map(call).compose(SchedulerProvider.createTransformer());
     }
 
 }
