@@ -51,8 +51,8 @@ public class CPOCreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Any view type other than 2 builds an ad holder. The banner loads once here, not on each
         // bind.
         if (viewType == 2) {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.item_creation, viewGroup, false);
-            return new CreationHolder(inflate);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_creation, viewGroup, false);
+            return new CreationHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_ad, viewGroup, false);
             ViewGroup adRoot = view.findViewById(R.id.adRoot);

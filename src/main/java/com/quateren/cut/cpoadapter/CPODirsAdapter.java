@@ -58,8 +58,8 @@ public class CPODirsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (viewType == IMAGE_ITEM) {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.__picker_item_directory, viewGroup, false);
-            return new DirsHolder(inflate);
+            View view = LayoutInflater.from(context).inflate(R.layout.__picker_item_directory, viewGroup, false);
+            return new DirsHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_ad, viewGroup, false);
             ViewGroup adRoot = view.findViewById(R.id.adRoot);
