@@ -40,9 +40,9 @@ public class CPOFilterAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         SucaiHolder holder = (SucaiHolder) viewHolder;
 
-        String s = items.get(position);
+        String path = items.get(position);
 
-        Glide.with(context).load(s).override(50, 50).into(holder.ivItemSuCai);
+        Glide.with(context).load(path).override(50, 50).into(holder.ivItemSuCai);
 
         // Both branches set visibility so a recycled holder never keeps an old marker. INVISIBLE
         // keeps the marker's layout space.
@@ -64,25 +64,25 @@ public class CPOFilterAdapter extends RecyclerView.Adapter {
     // Payload format: "<0 to hide | 1 to show>,<position>"
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
-        SucaiHolder holder1 = (SucaiHolder) holder;
+        SucaiHolder sucaiHolder = (SucaiHolder) holder;
         // With no payload, the base class falls back to the full two-argument bind.
         if (payloads.isEmpty()) {
-            super.onBindViewHolder(holder1, position, payloads);
+            super.onBindViewHolder(sucaiHolder, position, payloads);
             return;
         }
         // Only the first payload is read, and it must be a String. A value without a comma, or
         // with a non-number, throws. A flag other than 0 or 1 changes nothing.
-        String s = (String) payloads.get(0);
-        String[] split = s.split(",");
+        String payload = (String) payloads.get(0);
+        String[] split = payload.split(",");
         if (Integer.valueOf(split[0]) == 0) {
             // Example: "1,3" shows the marker only when this holder is bound at position 3. Any
             // other row ignores it.
             if (position == Integer.valueOf(split[1])) {
-                holder1.ivItemSelect.setVisibility(View.INVISIBLE);
+                sucaiHolder.ivItemSelect.setVisibility(View.INVISIBLE);
             }
         } else if (Integer.valueOf(split[0]) == 1) {
             if (position == Integer.valueOf(split[1])) {
-                holder1.ivItemSelect.setVisibility(View.VISIBLE);
+                sucaiHolder.ivItemSelect.setVisibility(View.VISIBLE);
             }
         }
 
@@ -96,8 +96,8 @@ public class CPOFilterAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_sucai, viewGroup, false);
-        return new SucaiHolder(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_sucai, viewGroup, false);
+        return new SucaiHolder(view);
     }
 
     static class SucaiHolder extends RecyclerView.ViewHolder {
