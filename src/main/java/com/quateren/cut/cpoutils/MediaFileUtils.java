@@ -53,7 +53,7 @@ public final class MediaFileUtils {
             }
             // API 19+ scans just this file and broadcasts the uri the scan returns. Older versions
             // broadcast ACTION_MEDIA_MOUNTED for the parent folder.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
@@ -89,7 +89,7 @@ public final class MediaFileUtils {
     public static void deleteFile(Context context, File file) {
         if (file.exists()) {
             file.delete();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
