@@ -60,8 +60,8 @@ public class MosaicView extends AppCompatImageView {
     /**
      * Example: 30dp at density 2.0 is 60px, rounded to the nearest pixel.
      */
-    private int dpToPx(int i) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, getContext().getResources().getDisplayMetrics()));
+    private int dpToPx(int dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getContext().getResources().getDisplayMetrics()));
     }
 
     private void initPaint() {
